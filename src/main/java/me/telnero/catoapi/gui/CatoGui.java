@@ -1,0 +1,562 @@
+package me.telnero.catoapi.gui;
+
+import com.mojang.blaze3d.systems.RenderSystem;
+
+import java.awt.image.BufferedImage;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.URI;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+import me.telnero.catoapi.CatoAPI;
+
+import net.minecraft.class_1068;
+import net.minecraft.class_1293;
+import net.minecraft.class_2561;
+import net.minecraft.class_286;
+import net.minecraft.class_287;
+import net.minecraft.class_289;
+import net.minecraft.class_290;
+import net.minecraft.class_293;
+import net.minecraft.class_310;
+import net.minecraft.class_327;
+import net.minecraft.class_332;
+import net.minecraft.class_4081;
+import net.minecraft.class_5348;
+import net.minecraft.class_5481;
+import net.minecraft.class_640;
+import net.minecraft.class_746;
+import net.minecraft.class_7532;
+import net.minecraft.class_757;
+
+import org.joml.Matrix4f;
+
+public class CatoGui {
+
+    public static final int COLOR_BG = 0xCC121215;
+    public static final int COLOR_BG_OPAQUE = 0xFF121215;
+    public static final int COLOR_PANEL = 0xDD18181C;
+    public static final int COLOR_BAR = 0xEE0E0E10;
+
+    public static final int COLOR_HEADER = 0xEE0E0E10;
+    public static final int COLOR_FOOTER = 0xEE0E0E10;
+
+    public static final int COLOR_SURFACE = 0x18FFFFFF;
+    public static final int COLOR_SURFACE_HOVER = 0xFF27272A;
+    public static final int COLOR_SURFACE_SELECTED = 0xFF3F3F46;
+    public static final int COLOR_SEPARATOR = 0xFF27272A;
+
+    public static final int COLOR_ACCENT = 0xFF9CA3AF;
+
+    public static final int COLOR_TEXT = 0xFFE2E8F0;
+    public static final int COLOR_TEXT_PRIMARY = 0xFFE2E8F0;
+    public static final int COLOR_TEXT_MUTED = 0xFF7A88A8;
+    public static final int COLOR_TEXT_SECONDARY = 0xFF7A88A8;
+
+    public static final int COLOR_ON = 0xFF2CB67D;
+    public static final int COLOR_OFF = 0xFFEF4565;
+    public static final int COLOR_SUCCESS = 0xFF2CB67D;
+    public static final int COLOR_DANGER = 0xFFEF4565;
+
+    public static final int COLOR_SCROLLBAR_TRACK = 0x33FFFFFF;
+    public static final int COLOR_SCROLLBAR_THUMB = 0xFF9CA3AF;
+
+    public static void drawTexture(class_332 guiGraphics, int texture, int x, int y, int width, int height, String start) {
+        RenderSystem.setShader(class_757::method_34542);
+        RenderSystem.setShaderTexture(0, texture);
+        Matrix4f matrix4f = guiGraphics.method_51448().method_23760().method_23761();
+        class_289 tesselator = class_289.method_1348();
+        class_287 bufferBuilder = tesselator.method_1349();
+        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+
+        bufferBuilder.method_22918(matrix4f, (float) (x), (float) (y + height), (float) (0)).method_22913(0.0f, 1.0f).method_1344();
+        bufferBuilder.method_22918(matrix4f, (float) (x + width), (float) (y + height), (float) 0).method_22913(1.0f, 1.0f).method_1344();
+        bufferBuilder.method_22918(matrix4f, (float) (x + width), (float) (y), (float) 0).method_22913(1.0f, 0.0f).method_1344();
+        bufferBuilder.method_22918(matrix4f, (float) (x), (float) (y), (float) 0).method_22913(0.0f, 0.0f).method_1344();
+
+        // Submits the four corners above as one quad; they run bottom-left, bottom-right,
+        // top-right, top-left, and the texture's top-left (0,0) maps to (x, y). Blend is turned
+        // off afterwards even though this method never turns it on, so the caller's blend state
+        // ends up disabled either way.
+        class_286.method_43433(bufferBuilder.method_1326());
+        RenderSystem.disableBlend();
+    }
+
+    public static void drawTexture3Slice(class_332 guiGraphics, int texture, int x, int y, int width, int height, int texWidth, int texHeight, int border, String start) {
+        // Left and right caps keep their full border width and only the middle stretches. If width
+        // is under 2 * border the middle becomes zero wide, the caps still draw border-wide, and
+        // the right cap overlaps the left one.
+        int centerWidth = Math.max(0, width - (border * 2));
+
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
+        RenderSystem.setShader(class_757::method_34542);
+        RenderSystem.setShaderTexture(0, texture);
+
+        Matrix4f matrix4f = guiGraphics.method_51448().method_23760().method_23761();
+
+        float u0 = 0.0f;
+        // U coordinates for the cut points. With texWidth 32 and border 4, u1 is 0.125 and u2 is
+        // 0.875, so the caps sample the outer 4 texels on each side. The whole texture height is
+        // used, so texHeight has no effect here.
+        float u1 = (float) border / texWidth;
+        float u2 = (float) (texWidth - border) / texWidth;
+        float u3 = 1.0f;
+
+        float v0 = 0.0f;
+        float v1 = 1.0f;
+
+        class_289 tesselator = class_289.method_1348();
+        class_287 bufferBuilder = tesselator.method_1349();
+        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+
+        // Three quads in order: left cap, stretched centre, right cap. Each lists its corners in
+        // the same order as drawTexture.
+        bufferBuilder.method_22918(matrix4f, x, y + height, 0).method_22913(u0, v1).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + border, y + height, 0).method_22913(u1, v1).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + border, y, 0).method_22913(u1, v0).method_1344();
+        bufferBuilder.method_22918(matrix4f, x, y, 0).method_22913(u0, v0).method_1344();
+
+        bufferBuilder.method_22918(matrix4f, x + border, y + height, 0).method_22913(u1, v1).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y + height, 0).method_22913(u2, v1).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y, 0).method_22913(u2, v0).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + border, y, 0).method_22913(u1, v0).method_1344();
+
+        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y + height, 0).method_22913(u2, v1).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + width, y + height, 0).method_22913(u3, v1).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + width, y, 0).method_22913(u3, v0).method_1344();
+        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y, 0).method_22913(u2, v0).method_1344();
+
+        class_286.method_43433(bufferBuilder.method_1326());
+        RenderSystem.disableBlend();
+    }
+
+    public static void drawTexture9Slice(class_332 guiGraphics, int texture, int x, int y, int width, int height,
+                                         int texWidth, int texHeight, int border, String start) {
+        drawTexture9Slice(guiGraphics, texture, x, y, width, height, texWidth, texHeight, border, border, border, border, start);
+    }
+
+    public static void drawTexture9Slice(class_332 guiGraphics, int texture, int x, int y, int width, int height,
+                                         int texWidth, int texHeight, int borderLeft, int borderRight, int borderTop, int borderBottom,
+                                         String start) {
+        // Middle sizes are clamped at zero. When the box is smaller than its borders, the border
+        // cells fill the space up to x + width and y + height, and the zero-sized middle cells are
+        // skipped in the loop below.
+        int centerW = Math.max(0, width - borderLeft - borderRight);
+        int centerH = Math.max(0, height - borderTop - borderBottom);
+
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
+        RenderSystem.setShader(class_757::method_34542);
+        RenderSystem.setShaderTexture(0, texture);
+
+        Matrix4f matrix4f = guiGraphics.method_51448().method_23760().method_23761();
+
+        // Four cut positions in texture space: 0, the inner left/top edge, the inner right/bottom
+        // edge, and 1. Cell i spans entries i and i + 1 in both the texture arrays and the screen
+        // arrays px and py.
+        float[] u = new float[]{
+                0.0f,
+                (float) borderLeft / texWidth,
+                (float) (texWidth - borderRight) / texWidth,
+                1.0f
+        };
+        float[] v = new float[]{
+                0.0f,
+                (float) borderTop / texHeight,
+                (float) (texHeight - borderBottom) / texHeight,
+                1.0f
+        };
+        int[] px = new int[]{
+                x,
+                x + borderLeft,
+                x + borderLeft + centerW,
+                x + width
+        };
+        int[] py = new int[]{
+                y,
+                y + borderTop,
+                y + borderTop + centerH,
+                y + height
+        };
+
+        class_289 tesselator = class_289.method_1348();
+        class_287 bufferBuilder = tesselator.method_1349();
+        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+
+        // Walks the 3x3 grid row by row. Each cell is one quad, so at most nine quads go into a
+        // single buffer that is drawn once below.
+        for (int row = 0; row < 3; row++) {
+            int yA = py[row];
+            int yB = py[row + 1];
+            // Skips rows and columns with no height or width, for example a zero-sized middle or a
+            // zero border. Emitting them would only add degenerate quads.
+            if (yB <= yA) continue;
+
+            float vA = v[row];
+            float vB = v[row + 1];
+
+            for (int col = 0; col < 3; col++) {
+                int xA = px[col];
+                int xB = px[col + 1];
+                if (xB <= xA) continue;
+
+                float uA = u[col];
+                float uB = u[col + 1];
+
+                bufferBuilder.method_22918(matrix4f, xA, yB, 0).method_22913(uA, vB).method_1344();
+                bufferBuilder.method_22918(matrix4f, xB, yB, 0).method_22913(uB, vB).method_1344();
+                bufferBuilder.method_22918(matrix4f, xB, yA, 0).method_22913(uB, vA).method_1344();
+                bufferBuilder.method_22918(matrix4f, xA, yA, 0).method_22913(uA, vA).method_1344();
+            }
+        }
+
+        class_286.method_43433(bufferBuilder.method_1326());
+        RenderSystem.disableBlend();
+    }
+
+    public static void pushPose(class_332 guiGraphics) {
+        guiGraphics.method_51448().method_22903();
+    }
+
+    public static void popPose(class_332 guiGraphics) {
+        guiGraphics.method_51448().method_22909();
+    }
+
+    public static void translate(class_332 guiGraphics, float x, float y) {
+        guiGraphics.method_51448().method_46416(x, y, 0);
+    }
+
+    public static void scale(class_332 guiGraphics, int scale) {
+        guiGraphics.method_51448().method_22905(scale, scale, 1.0f);
+    }
+
+    public static void scale(class_332 guiGraphics, float scale) {
+        guiGraphics.method_51448().method_22905(scale, scale, 1.0f);
+    }
+
+    public static void scale(class_332 guiGraphics, float scaleX, float scaleY) {
+        guiGraphics.method_51448().method_22905(scaleX, scaleY, 1.0f);
+    }
+
+    public static void drawCutCorners(class_332 guiGraphics, int startX, int startY, int endX, int endY, int cornerCut, int color) {
+        // Draws five rectangles: the top and bottom strips, the left and right strips, and the
+        // centre. Together they cover the box except for a cornerCut-sized square at each corner.
+        // If cornerCut is more than half the width or height, the ranges invert.
+        guiGraphics.method_25294(startX + cornerCut, startY, endX - cornerCut, startY + cornerCut, color);
+        guiGraphics.method_25294(startX + cornerCut, endY - cornerCut, endX - cornerCut, endY, color);
+
+        guiGraphics.method_25294(startX, startY + cornerCut, startX + cornerCut, endY - cornerCut, color);
+        guiGraphics.method_25294(endX - cornerCut, startY + cornerCut, endX, endY - cornerCut, color);
+
+        guiGraphics.method_25294(startX + cornerCut, startY + cornerCut, endX - cornerCut, endY - cornerCut, color);
+    }
+
+    public static void drawText(class_332 g, class_327 font, class_2561 text, int x, int y, int color) {
+        g.method_27535(font, text, x, y, color);
+    }
+
+    public static void drawText(class_332 g, class_327 font, String text, int x, int y, int color) {
+        g.method_25303(font, text, x, y, color);
+    }
+
+    public static void drawText(class_332 g, class_327 font, class_5481 text, int x, int y, int color) {
+        g.method_35720(font, text, x, y, color);
+    }
+
+    public static void drawWrappedText(class_332 g, class_327 font, class_5348 text, int x, int y, int maxWidth, int maxHeight, int color) {
+        // Nothing is drawn when there is no width to wrap into.
+        if (maxWidth <= 0) return;
+
+        // A maxHeight of zero or less means no height limit: the text is wrapped at full size and
+        // drawn line by line with no scaling.
+        if (maxHeight <= 0) {
+            List<class_5481> lines = font.method_1728(text, maxWidth);
+            int curY = y;
+            for (class_5481 line : lines) {
+                g.method_35720(font, line, x, curY, color);
+                curY += font.field_2000;
+            }
+            return;
+        }
+
+        List<class_5481> normalLines = font.method_1728(text, maxWidth);
+        int normalHeight = normalLines.size() * font.field_2000;
+        // The wrapper can leave a line wider than maxWidth, for example a single word that cannot
+        // be split, so the width check is done explicitly as well as the height check.
+        boolean normalWidthFits = true;
+
+        for (class_5481 line : normalLines) {
+            if (font.method_30880(line) > maxWidth) {
+                normalWidthFits = false;
+                break;
+            }
+        }
+
+        // If the text fits at full size, it is drawn unscaled and the search is skipped.
+        if (normalHeight <= maxHeight && normalWidthFits) {
+            int curY = y;
+            for (class_5481 line : normalLines) {
+                g.method_35720(font, line, x, curY, color);
+                curY += font.field_2000;
+            }
+            return;
+        }
+
+        // Binary search for the largest scale at which the wrapped text fits the box
+        float low = 0.05f;
+        float high = 1.0f;
+        // If no scale in the search fits, the text is still drawn at 0.05 using the full-size
+        // wrapping. In that case it can overflow the box.
+        float bestScale = low;
+        List<class_5481> bestLines = normalLines;
+
+        // Twelve halvings narrow the range to about 0.95 / 4096, roughly 0.0002. Each try wraps at
+        // maxWidth / scale so that, once scaled down, each line still fits maxWidth. For example,
+        // scale 0.5 with maxWidth 100 wraps at 200.
+        for (int iter = 0; iter < 12; iter++) {
+            float mid = (low + high) / 2f;
+            int scaledMaxWidth = Math.max(1, (int) (maxWidth / mid));
+            List<class_5481> testLines = font.method_1728(text, scaledMaxWidth);
+
+            float testHeight = testLines.size() * font.field_2000 * mid;
+            boolean fitsWidth = true;
+            for (class_5481 line : testLines) {
+                if (font.method_30880(line) * mid > maxWidth) {
+                    fitsWidth = false;
+                    break;
+                }
+            }
+
+            if (testHeight <= maxHeight && fitsWidth) {
+                bestScale = mid;
+                bestLines = testLines;
+                low = mid;
+            } else {
+                high = mid;
+            }
+        }
+
+        // The pose is translated before it is scaled, so (x, y) stays in unscaled screen space and
+        // the lines are laid out from a local 0,0. The pose stack must be popped below to restore
+        // the caller's transform.
+        pushPose(g);
+        translate(g, x, y);
+        scale(g, bestScale);
+
+        int curY = 0;
+        for (class_5481 line : bestLines) {
+            g.method_35720(font, line, 0, curY, color);
+            curY += font.field_2000;
+        }
+
+        popPose(g);
+    }
+
+    public static void drawWrappedText(class_332 g, class_327 font, class_2561 text, int x, int y, int maxWidth, int maxHeight, int color) {
+        drawWrappedText(g, font, (class_5348) text, x, y, maxWidth, maxHeight, color);
+    }
+
+    public static void drawWrappedText(class_332 g, class_327 font, String text, int x, int y, int maxWidth, int maxHeight, int color) {
+        drawWrappedText(g, font, class_2561.method_43470(text), x, y, maxWidth, maxHeight, color);
+    }
+
+    public static void drawScrollingText(class_332 g, class_327 font, class_2561 text, int x, int y, int maxWidth, int color) {
+        if (maxWidth <= 0) return;
+
+        int textWidth = font.method_27525(text);
+        if (textWidth <= maxWidth) {
+            g.method_27535(font, text, x, y, color);
+            return;
+        }
+
+        // Cycle: pause, scroll to the end, pause, scroll back
+        float speed = 15.0f;
+        // Scrolling runs at 15 px per second. For example, 60 px of overflow takes 4000 ms, so one
+        // full cycle is 3000 + 4000 + 3000 + 4000 = 14000 ms.
+        int maxOverflow = textWidth - maxWidth;
+        long pauseMs = 3000L;
+        // This path is only reached with at least 1 px of overflow, but 1..14 px rounds down to a
+        // scrollMs of 0. The cycle is then just the two pauses, and the scroll branches are never
+        // entered, so the divisions by scrollMs are not reached.
+        long scrollMs = (long) ((maxOverflow / speed) * 1000.0f);
+        long totalCycleMs = pauseMs + scrollMs + pauseMs + scrollMs;
+        long now = System.currentTimeMillis();
+        // The phase comes from wall-clock time, so every call with the same overflow scrolls in
+        // step with no per-widget state.
+        long cycleTime = now % totalCycleMs;
+
+        float offset;
+        if (cycleTime < pauseMs) {
+            offset = 0.0f;
+        } else if (cycleTime < pauseMs + scrollMs) {
+            float progress = (float) (cycleTime - pauseMs) / scrollMs;
+            offset = progress * maxOverflow;
+        } else if (cycleTime < pauseMs + scrollMs + pauseMs) {
+            offset = (float) maxOverflow;
+        } else {
+            float progress = (float) (cycleTime - pauseMs - scrollMs - pauseMs) / scrollMs;
+            offset = (float) maxOverflow - (progress * maxOverflow);
+        }
+
+        int renderX = Math.round((float) x - offset);
+
+        // The scissor clips the drawing to one line's height inside maxWidth. It must be removed
+        // right after drawing, or later draws would be clipped too.
+        g.method_44379(x, y, x + maxWidth, y + font.field_2000);
+        g.method_27535(font, text, renderX, y, color);
+        g.method_44380();
+    }
+
+    public static void drawScrollingText(class_332 g, class_327 font, String text, int x, int y, int maxWidth, int color) {
+        drawScrollingText(g, font, class_2561.method_43470(text), x, y, maxWidth, color);
+    }
+
+    public static void drawScrollbar(class_332 g, int x, int y, int barW, int visibleHeight, int scrollOffset, int maxScroll, int trackColor, int thumbColor) {
+        // With nothing to scroll, neither the track nor the thumb is drawn.
+        if (maxScroll <= 0) return;
+
+        g.method_25294(x, y, x + barW, y + visibleHeight, trackColor);
+
+        int totalHeight = visibleHeight + maxScroll;
+        // Thumb height is proportional to the visible share of the content, with a minimum of 16
+        // px. For example, with visibleHeight 100 and maxScroll 300 the ratio gives 25 px; with
+        // maxScroll 1000 it would give 9 px, which the minimum raises to 16.
+        int thumbH = Math.max(16, (int) ((float) visibleHeight / totalHeight * visibleHeight));
+        // The thumb moves only over the track length left after its own height, so a scrollOffset
+        // equal to maxScroll puts its bottom at the bottom of the track.
+        int thumbY = y + (int) ((float) scrollOffset / maxScroll * (visibleHeight - thumbH));
+
+        g.method_25294(x, thumbY, x + barW, thumbY + thumbH, thumbColor);
+    }
+
+    public static void drawHead(class_332 g, class_746 player, int x, int y, int size) {
+        class_7532.method_44443(g, player.method_3117(), x, y, size);
+    }
+
+    public static void drawHead(class_332 g, class_640 info, int x, int y, int size) {
+        class_7532.method_44443(g, info.method_2968(), x, y, size);
+    }
+
+    public static void drawHead(class_332 g, String player, int x, int y, int size) {
+        class_310 mc = class_310.method_1551();
+        if (mc.method_1562() != null) {
+            // The name is matched against the tab-list entries without regard to case. The first
+            // match supplies its skin.
+            for (class_640 info : mc.method_1562().method_2880()) {
+                if (info.method_2966().getName().equalsIgnoreCase(player)) {
+                    class_7532.method_44443(g, info.method_2968(), x, y, size);
+                    return;
+                }
+            }
+        }
+        // When no entry matches, or there is no network handler, a UUID derived from the name
+        // bytes selects a default skin. The same name therefore always gets the same head.
+        class_7532.method_44443(g, class_1068.method_4648(UUID.nameUUIDFromBytes(player.getBytes())), x, y, size);
+    }
+
+    public static int withAlpha(int color, float alpha) {
+        // Alpha is clamped to 0..1 and truncated, so 0.5 gives 127, not 128. The RGB bits are kept
+        // as they are.
+        int a = (int) (Math.max(0.0f, Math.min(1.0f, alpha)) * 255.0f);
+        return (color & 0x00FFFFFF) | (a << 24);
+    }
+
+    public static int withAlpha(int color, int alpha) {
+        int a = Math.max(0, Math.min(255, alpha));
+        return (color & 0x00FFFFFF) | (a << 24);
+    }
+
+    public static AnchorPoint getAnchorPosition(Anchor anchor, int containerW, int containerH, int width, int height, Padding padding) {
+        return anchor.resolve(containerW, containerH, width, height, padding);
+    }
+
+    public static AnchorPoint getAnchorPosition(Anchor anchor, int containerW, int containerH, int width, int height, int uniformPadding) {
+        return anchor.resolve(containerW, containerH, width, height, uniformPadding);
+    }
+
+    public static AnchorPoint getAnchorPosition(Anchor anchor, int containerX, int containerY, int containerW, int containerH,
+                                                int width, int height, Padding padding) {
+        return anchor.resolve(containerX, containerY, containerW, containerH, width, height, padding);
+    }
+
+    // Counts toasts by reflecting over the toast manager's collection and map fields
+    public static int getToastHeight(class_310 mc) {
+        try {
+            int toastCount = 0;
+            // Adds the sizes of every Collection or Map field in the toast manager, whichever
+            // fields those turn out to be. Any reflection failure returns 0.
+            for (Field field : mc.method_1566().getClass().getDeclaredFields()) {
+                field.setAccessible(true);
+                Object obj = field.get(mc.method_1566());
+                if (obj instanceof Collection col) toastCount += col.size();
+                else if (obj instanceof Map map) toastCount += map.size();
+            }
+            // At most 5 toasts are counted, at 35 px each, so the result is between 0 and 175.
+            return Math.min(toastCount, 5) * 35;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public static int getPotionHeight(class_310 mc) {
+        // There is one 25 px row for each effect category present: beneficial effects, or any
+        // other category. The result is 0, 25 or 50.
+        if (mc.field_1724 != null && !mc.field_1724.method_6026().isEmpty()) {
+            boolean hasBeneficial = false;
+            boolean hasNegative = false;
+            for (class_1293 effectInstance : mc.field_1724.method_6026()) {
+                if (effectInstance.method_5579().method_18792() == class_4081.field_18271) {
+                    hasBeneficial = true;
+                } else {
+                    hasNegative = true;
+                }
+            }
+            int rows = 0;
+            if (hasBeneficial) rows++;
+            if (hasNegative) rows++;
+            return rows * 25;
+        }
+        return 0;
+    }
+
+    public static BufferedImage fetchImage(String urlString, String localPath) {
+        try {
+            URL url = new URI(urlString).toURL();
+            URLConnection conn = url.openConnection();
+            conn.setConnectTimeout(3000);
+            conn.setReadTimeout(3000);
+            conn.setRequestProperty("User-Agent", "Mozilla/5.0");
+            // Timeouts of 3 seconds bound both connecting and reading. ImageIO returns null for
+            // data it cannot decode, which falls through to the local file.
+            BufferedImage image = ImageIO.read(conn.getInputStream());
+            if (image != null) return image;
+        } catch (Exception e) {
+            CatoAPI.LOG.error("Failed to fetch image: " + urlString);
+        }
+
+        // Reached both on failure and on an undecodable response. getImage never returns null.
+        return getImage(localPath);
+    }
+
+    public static BufferedImage getImage(String path) {
+        try (FileInputStream inputStream = new FileInputStream(path)) {
+            BufferedImage image = ImageIO.read(inputStream);
+            if (image == null) throw new IOException("Invalid image");
+            return image;
+        } catch (Exception e) {
+            CatoAPI.LOG.error("Failed to load image: " + path);
+            // Any load failure returns a blank 1x1 ARGB image, so callers always get a usable
+            // image.
+            return new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);
+        }
+    }
+}
