@@ -16,26 +16,26 @@ import java.util.UUID;
 
 import javax.imageio.ImageIO;
 
-import me.telnero.catoapi.CatoAPI;
+import me.telnero.catoapi.CatoAPI_forge;
 
-import net.minecraft.class_1068;
-import net.minecraft.class_1293;
-import net.minecraft.class_2561;
-import net.minecraft.class_286;
-import net.minecraft.class_287;
-import net.minecraft.class_289;
-import net.minecraft.class_290;
-import net.minecraft.class_293;
-import net.minecraft.class_310;
-import net.minecraft.class_327;
-import net.minecraft.class_332;
-import net.minecraft.class_4081;
-import net.minecraft.class_5348;
-import net.minecraft.class_5481;
-import net.minecraft.class_640;
-import net.minecraft.class_746;
-import net.minecraft.class_7532;
-import net.minecraft.class_757;
+import net.minecraft.client.resources.DefaultPlayerSkin;
+import net.minecraft.world.effect.MobEffectInstance;
+import net.minecraft.network.chat.Component;
+import com.mojang.blaze3d.vertex.BufferUploader;
+import com.mojang.blaze3d.vertex.BufferBuilder;
+import com.mojang.blaze3d.vertex.Tesselator;
+import com.mojang.blaze3d.vertex.DefaultVertexFormat;
+import com.mojang.blaze3d.vertex.VertexFormat;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.Font;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.world.effect.MobEffectCategory;
+import net.minecraft.network.chat.FormattedText;
+import net.minecraft.util.FormattedCharSequence;
+import net.minecraft.client.multiplayer.PlayerInfo;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.client.gui.components.PlayerFaceRenderer;
+import net.minecraft.client.renderer.GameRenderer;
 
 import org.joml.Matrix4f;
 
@@ -69,28 +69,28 @@ public class CatoGui {
     public static final int COLOR_SCROLLBAR_TRACK = 0x33FFFFFF;
     public static final int COLOR_SCROLLBAR_THUMB = 0xFF9CA3AF;
 
-    public static void drawTexture(class_332 guiGraphics, int texture, int x, int y, int width, int height, String start) {
-        RenderSystem.setShader(class_757::method_34542);
+    public static void drawTexture(GuiGraphics guiGraphics, int texture, int x, int y, int width, int height, String start) {
+        RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, texture);
-        Matrix4f matrix4f = guiGraphics.method_51448().method_23760().method_23761();
-        class_289 tesselator = class_289.method_1348();
-        class_287 bufferBuilder = tesselator.method_1349();
-        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+        Matrix4f matrix4f = guiGraphics.m_280168_().m_85850_().m_252922_();
+        Tesselator tesselator = Tesselator.m_85913_();
+        BufferBuilder bufferBuilder = tesselator.m_85915_();
+        bufferBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
 
-        bufferBuilder.method_22918(matrix4f, (float) (x), (float) (y + height), (float) (0)).method_22913(0.0f, 1.0f).method_1344();
-        bufferBuilder.method_22918(matrix4f, (float) (x + width), (float) (y + height), (float) 0).method_22913(1.0f, 1.0f).method_1344();
-        bufferBuilder.method_22918(matrix4f, (float) (x + width), (float) (y), (float) 0).method_22913(1.0f, 0.0f).method_1344();
-        bufferBuilder.method_22918(matrix4f, (float) (x), (float) (y), (float) 0).method_22913(0.0f, 0.0f).method_1344();
+        bufferBuilder.m_252986_(matrix4f, (float) (x), (float) (y + height), (float) (0)).m_7421_(0.0f, 1.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, (float) (x + width), (float) (y + height), (float) 0).m_7421_(1.0f, 1.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, (float) (x + width), (float) (y), (float) 0).m_7421_(1.0f, 0.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, (float) (x), (float) (y), (float) 0).m_7421_(0.0f, 0.0f).m_5752_();
 
         // Submits the four corners above as one quad; they run bottom-left, bottom-right,
         // top-right, top-left, and the texture's top-left (0,0) maps to (x, y). Blend is turned
         // off afterwards even though this method never turns it on, so the caller's blend state
         // ends up disabled either way.
-        class_286.method_43433(bufferBuilder.method_1326());
+        BufferUploader.m_231202_(bufferBuilder.m_231175_());
         RenderSystem.disableBlend();
     }
 
-    public static void drawTexture3Slice(class_332 guiGraphics, int texture, int x, int y, int width, int height, int texWidth, int texHeight, int border, String start) {
+    public static void drawTexture3Slice(GuiGraphics guiGraphics, int texture, int x, int y, int width, int height, int texWidth, int texHeight, int border, String start) {
         // Left and right caps keep their full border width and only the middle stretches. If width
         // is under 2 * border the middle becomes zero wide, the caps still draw border-wide, and
         // the right cap overlaps the left one.
@@ -98,10 +98,10 @@ public class CatoGui {
 
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        RenderSystem.setShader(class_757::method_34542);
+        RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, texture);
 
-        Matrix4f matrix4f = guiGraphics.method_51448().method_23760().method_23761();
+        Matrix4f matrix4f = guiGraphics.m_280168_().m_85850_().m_252922_();
 
         float u0 = 0.0f;
         // U coordinates for the cut points. With texWidth 32 and border 4, u1 is 0.125 and u2 is
@@ -114,37 +114,37 @@ public class CatoGui {
         float v0 = 0.0f;
         float v1 = 1.0f;
 
-        class_289 tesselator = class_289.method_1348();
-        class_287 bufferBuilder = tesselator.method_1349();
-        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+        Tesselator tesselator = Tesselator.m_85913_();
+        BufferBuilder bufferBuilder = tesselator.m_85915_();
+        bufferBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
 
         // Three quads in order: left cap, stretched centre, right cap. Each lists its corners in
         // the same order as drawTexture.
-        bufferBuilder.method_22918(matrix4f, x, y + height, 0).method_22913(u0, v1).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + border, y + height, 0).method_22913(u1, v1).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + border, y, 0).method_22913(u1, v0).method_1344();
-        bufferBuilder.method_22918(matrix4f, x, y, 0).method_22913(u0, v0).method_1344();
+        bufferBuilder.m_252986_(matrix4f, x, y + height, 0).m_7421_(u0, v1).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + border, y + height, 0).m_7421_(u1, v1).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + border, y, 0).m_7421_(u1, v0).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x, y, 0).m_7421_(u0, v0).m_5752_();
 
-        bufferBuilder.method_22918(matrix4f, x + border, y + height, 0).method_22913(u1, v1).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y + height, 0).method_22913(u2, v1).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y, 0).method_22913(u2, v0).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + border, y, 0).method_22913(u1, v0).method_1344();
+        bufferBuilder.m_252986_(matrix4f, x + border, y + height, 0).m_7421_(u1, v1).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + border + centerWidth, y + height, 0).m_7421_(u2, v1).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + border + centerWidth, y, 0).m_7421_(u2, v0).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + border, y, 0).m_7421_(u1, v0).m_5752_();
 
-        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y + height, 0).method_22913(u2, v1).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + width, y + height, 0).method_22913(u3, v1).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + width, y, 0).method_22913(u3, v0).method_1344();
-        bufferBuilder.method_22918(matrix4f, x + border + centerWidth, y, 0).method_22913(u2, v0).method_1344();
+        bufferBuilder.m_252986_(matrix4f, x + border + centerWidth, y + height, 0).m_7421_(u2, v1).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + width, y + height, 0).m_7421_(u3, v1).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + width, y, 0).m_7421_(u3, v0).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + border + centerWidth, y, 0).m_7421_(u2, v0).m_5752_();
 
-        class_286.method_43433(bufferBuilder.method_1326());
+        BufferUploader.m_231202_(bufferBuilder.m_231175_());
         RenderSystem.disableBlend();
     }
 
-    public static void drawTexture9Slice(class_332 guiGraphics, int texture, int x, int y, int width, int height,
+    public static void drawTexture9Slice(GuiGraphics guiGraphics, int texture, int x, int y, int width, int height,
                                          int texWidth, int texHeight, int border, String start) {
         drawTexture9Slice(guiGraphics, texture, x, y, width, height, texWidth, texHeight, border, border, border, border, start);
     }
 
-    public static void drawTexture9Slice(class_332 guiGraphics, int texture, int x, int y, int width, int height,
+    public static void drawTexture9Slice(GuiGraphics guiGraphics, int texture, int x, int y, int width, int height,
                                          int texWidth, int texHeight, int borderLeft, int borderRight, int borderTop, int borderBottom,
                                          String start) {
         // Middle sizes are clamped at zero. When the box is smaller than its borders, the border
@@ -155,10 +155,10 @@ public class CatoGui {
 
         RenderSystem.enableBlend();
         RenderSystem.defaultBlendFunc();
-        RenderSystem.setShader(class_757::method_34542);
+        RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, texture);
 
-        Matrix4f matrix4f = guiGraphics.method_51448().method_23760().method_23761();
+        Matrix4f matrix4f = guiGraphics.m_280168_().m_85850_().m_252922_();
 
         // Four cut positions in texture space: 0, the inner left/top edge, the inner right/bottom
         // edge, and 1. Cell i spans entries i and i + 1 in both the texture arrays and the screen
@@ -188,9 +188,9 @@ public class CatoGui {
                 y + height
         };
 
-        class_289 tesselator = class_289.method_1348();
-        class_287 bufferBuilder = tesselator.method_1349();
-        bufferBuilder.method_1328(class_293.class_5596.field_27382, class_290.field_1585);
+        Tesselator tesselator = Tesselator.m_85913_();
+        BufferBuilder bufferBuilder = tesselator.m_85915_();
+        bufferBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
 
         // Walks the 3x3 grid row by row. Each cell is one quad, so at most nine quads go into a
         // single buffer that is drawn once below.
@@ -212,90 +212,90 @@ public class CatoGui {
                 float uA = u[col];
                 float uB = u[col + 1];
 
-                bufferBuilder.method_22918(matrix4f, xA, yB, 0).method_22913(uA, vB).method_1344();
-                bufferBuilder.method_22918(matrix4f, xB, yB, 0).method_22913(uB, vB).method_1344();
-                bufferBuilder.method_22918(matrix4f, xB, yA, 0).method_22913(uB, vA).method_1344();
-                bufferBuilder.method_22918(matrix4f, xA, yA, 0).method_22913(uA, vA).method_1344();
+                bufferBuilder.m_252986_(matrix4f, xA, yB, 0).m_7421_(uA, vB).m_5752_();
+                bufferBuilder.m_252986_(matrix4f, xB, yB, 0).m_7421_(uB, vB).m_5752_();
+                bufferBuilder.m_252986_(matrix4f, xB, yA, 0).m_7421_(uB, vA).m_5752_();
+                bufferBuilder.m_252986_(matrix4f, xA, yA, 0).m_7421_(uA, vA).m_5752_();
             }
         }
 
-        class_286.method_43433(bufferBuilder.method_1326());
+        BufferUploader.m_231202_(bufferBuilder.m_231175_());
         RenderSystem.disableBlend();
     }
 
-    public static void pushPose(class_332 guiGraphics) {
-        guiGraphics.method_51448().method_22903();
+    public static void pushPose(GuiGraphics guiGraphics) {
+        guiGraphics.m_280168_().m_85836_();
     }
 
-    public static void popPose(class_332 guiGraphics) {
-        guiGraphics.method_51448().method_22909();
+    public static void popPose(GuiGraphics guiGraphics) {
+        guiGraphics.m_280168_().m_85849_();
     }
 
-    public static void translate(class_332 guiGraphics, float x, float y) {
-        guiGraphics.method_51448().method_46416(x, y, 0);
+    public static void translate(GuiGraphics guiGraphics, float x, float y) {
+        guiGraphics.m_280168_().m_252880_(x, y, 0);
     }
 
-    public static void scale(class_332 guiGraphics, int scale) {
-        guiGraphics.method_51448().method_22905(scale, scale, 1.0f);
+    public static void scale(GuiGraphics guiGraphics, int scale) {
+        guiGraphics.m_280168_().m_85841_(scale, scale, 1.0f);
     }
 
-    public static void scale(class_332 guiGraphics, float scale) {
-        guiGraphics.method_51448().method_22905(scale, scale, 1.0f);
+    public static void scale(GuiGraphics guiGraphics, float scale) {
+        guiGraphics.m_280168_().m_85841_(scale, scale, 1.0f);
     }
 
-    public static void scale(class_332 guiGraphics, float scaleX, float scaleY) {
-        guiGraphics.method_51448().method_22905(scaleX, scaleY, 1.0f);
+    public static void scale(GuiGraphics guiGraphics, float scaleX, float scaleY) {
+        guiGraphics.m_280168_().m_85841_(scaleX, scaleY, 1.0f);
     }
 
-    public static void drawCutCorners(class_332 guiGraphics, int startX, int startY, int endX, int endY, int cornerCut, int color) {
+    public static void drawCutCorners(GuiGraphics guiGraphics, int startX, int startY, int endX, int endY, int cornerCut, int color) {
         // Draws five rectangles: the top and bottom strips, the left and right strips, and the
         // centre. Together they cover the box except for a cornerCut-sized square at each corner.
         // If cornerCut is more than half the width or height, the ranges invert.
-        guiGraphics.method_25294(startX + cornerCut, startY, endX - cornerCut, startY + cornerCut, color);
-        guiGraphics.method_25294(startX + cornerCut, endY - cornerCut, endX - cornerCut, endY, color);
+        guiGraphics.m_280509_(startX + cornerCut, startY, endX - cornerCut, startY + cornerCut, color);
+        guiGraphics.m_280509_(startX + cornerCut, endY - cornerCut, endX - cornerCut, endY, color);
 
-        guiGraphics.method_25294(startX, startY + cornerCut, startX + cornerCut, endY - cornerCut, color);
-        guiGraphics.method_25294(endX - cornerCut, startY + cornerCut, endX, endY - cornerCut, color);
+        guiGraphics.m_280509_(startX, startY + cornerCut, startX + cornerCut, endY - cornerCut, color);
+        guiGraphics.m_280509_(endX - cornerCut, startY + cornerCut, endX, endY - cornerCut, color);
 
-        guiGraphics.method_25294(startX + cornerCut, startY + cornerCut, endX - cornerCut, endY - cornerCut, color);
+        guiGraphics.m_280509_(startX + cornerCut, startY + cornerCut, endX - cornerCut, endY - cornerCut, color);
     }
 
-    public static void drawText(class_332 g, class_327 font, class_2561 text, int x, int y, int color) {
-        g.method_27535(font, text, x, y, color);
+    public static void drawText(GuiGraphics g, Font font, Component text, int x, int y, int color) {
+        g.m_280430_(font, text, x, y, color);
     }
 
-    public static void drawText(class_332 g, class_327 font, String text, int x, int y, int color) {
-        g.method_25303(font, text, x, y, color);
+    public static void drawText(GuiGraphics g, Font font, String text, int x, int y, int color) {
+        g.m_280488_(font, text, x, y, color);
     }
 
-    public static void drawText(class_332 g, class_327 font, class_5481 text, int x, int y, int color) {
-        g.method_35720(font, text, x, y, color);
+    public static void drawText(GuiGraphics g, Font font, FormattedCharSequence text, int x, int y, int color) {
+        g.m_280648_(font, text, x, y, color);
     }
 
-    public static void drawWrappedText(class_332 g, class_327 font, class_5348 text, int x, int y, int maxWidth, int maxHeight, int color) {
+    public static void drawWrappedText(GuiGraphics g, Font font, FormattedText text, int x, int y, int maxWidth, int maxHeight, int color) {
         // Nothing is drawn when there is no width to wrap into.
         if (maxWidth <= 0) return;
 
         // A maxHeight of zero or less means no height limit: the text is wrapped at full size and
         // drawn line by line with no scaling.
         if (maxHeight <= 0) {
-            List<class_5481> lines = font.method_1728(text, maxWidth);
+            List<FormattedCharSequence> lines = font.m_92923_(text, maxWidth);
             int curY = y;
-            for (class_5481 line : lines) {
-                g.method_35720(font, line, x, curY, color);
-                curY += font.field_2000;
+            for (FormattedCharSequence line : lines) {
+                g.m_280648_(font, line, x, curY, color);
+                curY += font.f_92715_;
             }
             return;
         }
 
-        List<class_5481> normalLines = font.method_1728(text, maxWidth);
-        int normalHeight = normalLines.size() * font.field_2000;
+        List<FormattedCharSequence> normalLines = font.m_92923_(text, maxWidth);
+        int normalHeight = normalLines.size() * font.f_92715_;
         // The wrapper can leave a line wider than maxWidth, for example a single word that cannot
         // be split, so the width check is done explicitly as well as the height check.
         boolean normalWidthFits = true;
 
-        for (class_5481 line : normalLines) {
-            if (font.method_30880(line) > maxWidth) {
+        for (FormattedCharSequence line : normalLines) {
+            if (font.m_92724_(line) > maxWidth) {
                 normalWidthFits = false;
                 break;
             }
@@ -304,9 +304,9 @@ public class CatoGui {
         // If the text fits at full size, it is drawn unscaled and the search is skipped.
         if (normalHeight <= maxHeight && normalWidthFits) {
             int curY = y;
-            for (class_5481 line : normalLines) {
-                g.method_35720(font, line, x, curY, color);
-                curY += font.field_2000;
+            for (FormattedCharSequence line : normalLines) {
+                g.m_280648_(font, line, x, curY, color);
+                curY += font.f_92715_;
             }
             return;
         }
@@ -317,7 +317,7 @@ public class CatoGui {
         // If no scale in the search fits, the text is still drawn at 0.05 using the full-size
         // wrapping. In that case it can overflow the box.
         float bestScale = low;
-        List<class_5481> bestLines = normalLines;
+        List<FormattedCharSequence> bestLines = normalLines;
 
         // Twelve halvings narrow the range to about 0.95 / 4096, roughly 0.0002. Each try wraps at
         // maxWidth / scale so that, once scaled down, each line still fits maxWidth. For example,
@@ -325,12 +325,12 @@ public class CatoGui {
         for (int iter = 0; iter < 12; iter++) {
             float mid = (low + high) / 2f;
             int scaledMaxWidth = Math.max(1, (int) (maxWidth / mid));
-            List<class_5481> testLines = font.method_1728(text, scaledMaxWidth);
+            List<FormattedCharSequence> testLines = font.m_92923_(text, scaledMaxWidth);
 
-            float testHeight = testLines.size() * font.field_2000 * mid;
+            float testHeight = testLines.size() * font.f_92715_ * mid;
             boolean fitsWidth = true;
-            for (class_5481 line : testLines) {
-                if (font.method_30880(line) * mid > maxWidth) {
+            for (FormattedCharSequence line : testLines) {
+                if (font.m_92724_(line) * mid > maxWidth) {
                     fitsWidth = false;
                     break;
                 }
@@ -353,28 +353,28 @@ public class CatoGui {
         scale(g, bestScale);
 
         int curY = 0;
-        for (class_5481 line : bestLines) {
-            g.method_35720(font, line, 0, curY, color);
-            curY += font.field_2000;
+        for (FormattedCharSequence line : bestLines) {
+            g.m_280648_(font, line, 0, curY, color);
+            curY += font.f_92715_;
         }
 
         popPose(g);
     }
 
-    public static void drawWrappedText(class_332 g, class_327 font, class_2561 text, int x, int y, int maxWidth, int maxHeight, int color) {
-        drawWrappedText(g, font, (class_5348) text, x, y, maxWidth, maxHeight, color);
+    public static void drawWrappedText(GuiGraphics g, Font font, Component text, int x, int y, int maxWidth, int maxHeight, int color) {
+        drawWrappedText(g, font, (FormattedText) text, x, y, maxWidth, maxHeight, color);
     }
 
-    public static void drawWrappedText(class_332 g, class_327 font, String text, int x, int y, int maxWidth, int maxHeight, int color) {
-        drawWrappedText(g, font, class_2561.method_43470(text), x, y, maxWidth, maxHeight, color);
+    public static void drawWrappedText(GuiGraphics g, Font font, String text, int x, int y, int maxWidth, int maxHeight, int color) {
+        drawWrappedText(g, font, Component.m_237113_(text), x, y, maxWidth, maxHeight, color);
     }
 
-    public static void drawScrollingText(class_332 g, class_327 font, class_2561 text, int x, int y, int maxWidth, int color) {
+    public static void drawScrollingText(GuiGraphics g, Font font, Component text, int x, int y, int maxWidth, int color) {
         if (maxWidth <= 0) return;
 
-        int textWidth = font.method_27525(text);
+        int textWidth = font.m_92852_(text);
         if (textWidth <= maxWidth) {
-            g.method_27535(font, text, x, y, color);
+            g.m_280430_(font, text, x, y, color);
             return;
         }
 
@@ -411,20 +411,20 @@ public class CatoGui {
 
         // The scissor clips the drawing to one line's height inside maxWidth. It must be removed
         // right after drawing, or later draws would be clipped too.
-        g.method_44379(x, y, x + maxWidth, y + font.field_2000);
-        g.method_27535(font, text, renderX, y, color);
-        g.method_44380();
+        g.m_280588_(x, y, x + maxWidth, y + font.f_92715_);
+        g.m_280430_(font, text, renderX, y, color);
+        g.m_280618_();
     }
 
-    public static void drawScrollingText(class_332 g, class_327 font, String text, int x, int y, int maxWidth, int color) {
-        drawScrollingText(g, font, class_2561.method_43470(text), x, y, maxWidth, color);
+    public static void drawScrollingText(GuiGraphics g, Font font, String text, int x, int y, int maxWidth, int color) {
+        drawScrollingText(g, font, Component.m_237113_(text), x, y, maxWidth, color);
     }
 
-    public static void drawScrollbar(class_332 g, int x, int y, int barW, int visibleHeight, int scrollOffset, int maxScroll, int trackColor, int thumbColor) {
+    public static void drawScrollbar(GuiGraphics g, int x, int y, int barW, int visibleHeight, int scrollOffset, int maxScroll, int trackColor, int thumbColor) {
         // With nothing to scroll, neither the track nor the thumb is drawn.
         if (maxScroll <= 0) return;
 
-        g.method_25294(x, y, x + barW, y + visibleHeight, trackColor);
+        g.m_280509_(x, y, x + barW, y + visibleHeight, trackColor);
 
         int totalHeight = visibleHeight + maxScroll;
         // Thumb height is proportional to the visible share of the content, with a minimum of 16
@@ -435,32 +435,32 @@ public class CatoGui {
         // equal to maxScroll puts its bottom at the bottom of the track.
         int thumbY = y + (int) ((float) scrollOffset / maxScroll * (visibleHeight - thumbH));
 
-        g.method_25294(x, thumbY, x + barW, thumbY + thumbH, thumbColor);
+        g.m_280509_(x, thumbY, x + barW, thumbY + thumbH, thumbColor);
     }
 
-    public static void drawHead(class_332 g, class_746 player, int x, int y, int size) {
-        class_7532.method_44443(g, player.method_3117(), x, y, size);
+    public static void drawHead(GuiGraphics g, LocalPlayer player, int x, int y, int size) {
+        PlayerFaceRenderer.m_280354_(g, player.m_108560_(), x, y, size);
     }
 
-    public static void drawHead(class_332 g, class_640 info, int x, int y, int size) {
-        class_7532.method_44443(g, info.method_2968(), x, y, size);
+    public static void drawHead(GuiGraphics g, PlayerInfo info, int x, int y, int size) {
+        PlayerFaceRenderer.m_280354_(g, info.m_105337_(), x, y, size);
     }
 
-    public static void drawHead(class_332 g, String player, int x, int y, int size) {
-        class_310 mc = class_310.method_1551();
-        if (mc.method_1562() != null) {
+    public static void drawHead(GuiGraphics g, String player, int x, int y, int size) {
+        Minecraft mc = Minecraft.m_91087_();
+        if (mc.m_91403_() != null) {
             // The name is matched against the tab-list entries without regard to case. The first
             // match supplies its skin.
-            for (class_640 info : mc.method_1562().method_2880()) {
-                if (info.method_2966().getName().equalsIgnoreCase(player)) {
-                    class_7532.method_44443(g, info.method_2968(), x, y, size);
+            for (PlayerInfo info : mc.m_91403_().m_105142_()) {
+                if (info.m_105312_().getName().equalsIgnoreCase(player)) {
+                    PlayerFaceRenderer.m_280354_(g, info.m_105337_(), x, y, size);
                     return;
                 }
             }
         }
         // When no entry matches, or there is no network handler, a UUID derived from the name
         // bytes selects a default skin. The same name therefore always gets the same head.
-        class_7532.method_44443(g, class_1068.method_4648(UUID.nameUUIDFromBytes(player.getBytes())), x, y, size);
+        PlayerFaceRenderer.m_280354_(g, DefaultPlayerSkin.m_118627_(UUID.nameUUIDFromBytes(player.getBytes())), x, y, size);
     }
 
     public static int withAlpha(int color, float alpha) {
@@ -475,28 +475,28 @@ public class CatoGui {
         return (color & 0x00FFFFFF) | (a << 24);
     }
 
-    public static AnchorPoint getAnchorPosition(Anchor anchor, int containerW, int containerH, int width, int height, Padding padding) {
+    public static AnchorPoint getAnchorPosition(Anchor_forge anchor, int containerW, int containerH, int width, int height, Padding padding) {
         return anchor.resolve(containerW, containerH, width, height, padding);
     }
 
-    public static AnchorPoint getAnchorPosition(Anchor anchor, int containerW, int containerH, int width, int height, int uniformPadding) {
+    public static AnchorPoint getAnchorPosition(Anchor_forge anchor, int containerW, int containerH, int width, int height, int uniformPadding) {
         return anchor.resolve(containerW, containerH, width, height, uniformPadding);
     }
 
-    public static AnchorPoint getAnchorPosition(Anchor anchor, int containerX, int containerY, int containerW, int containerH,
+    public static AnchorPoint getAnchorPosition(Anchor_forge anchor, int containerX, int containerY, int containerW, int containerH,
                                                 int width, int height, Padding padding) {
         return anchor.resolve(containerX, containerY, containerW, containerH, width, height, padding);
     }
 
     // Counts toasts by reflecting over the toast manager's collection and map fields
-    public static int getToastHeight(class_310 mc) {
+    public static int getToastHeight(Minecraft mc) {
         try {
             int toastCount = 0;
             // Adds the sizes of every Collection or Map field in the toast manager, whichever
             // fields those turn out to be. Any reflection failure returns 0.
-            for (Field field : mc.method_1566().getClass().getDeclaredFields()) {
+            for (Field field : mc.m_91300_().getClass().getDeclaredFields()) {
                 field.setAccessible(true);
-                Object obj = field.get(mc.method_1566());
+                Object obj = field.get(mc.m_91300_());
                 if (obj instanceof Collection col) toastCount += col.size();
                 else if (obj instanceof Map map) toastCount += map.size();
             }
@@ -507,14 +507,14 @@ public class CatoGui {
         }
     }
 
-    public static int getPotionHeight(class_310 mc) {
+    public static int getPotionHeight(Minecraft mc) {
         // There is one 25 px row for each effect category present: beneficial effects, or any
         // other category. The result is 0, 25 or 50.
-        if (mc.field_1724 != null && !mc.field_1724.method_6026().isEmpty()) {
+        if (mc.f_91074_ != null && !mc.f_91074_.m_21220_().isEmpty()) {
             boolean hasBeneficial = false;
             boolean hasNegative = false;
-            for (class_1293 effectInstance : mc.field_1724.method_6026()) {
-                if (effectInstance.method_5579().method_18792() == class_4081.field_18271) {
+            for (MobEffectInstance effectInstance : mc.f_91074_.m_21220_()) {
+                if (effectInstance.m_19544_().m_19483_() == MobEffectCategory.BENEFICIAL) {
                     hasBeneficial = true;
                 } else {
                     hasNegative = true;
@@ -540,7 +540,7 @@ public class CatoGui {
             BufferedImage image = ImageIO.read(conn.getInputStream());
             if (image != null) return image;
         } catch (Exception e) {
-            CatoAPI.LOG.error("Failed to fetch image: " + urlString);
+            CatoAPI_forge.LOG.error("Failed to fetch image: " + urlString);
         }
 
         // Reached both on failure and on an undecodable response. getImage never returns null.
@@ -553,7 +553,7 @@ public class CatoGui {
             if (image == null) throw new IOException("Invalid image");
             return image;
         } catch (Exception e) {
-            CatoAPI.LOG.error("Failed to load image: " + path);
+            CatoAPI_forge.LOG.error("Failed to load image: " + path);
             // Any load failure returns a blank 1x1 ARGB image, so callers always get a usable
             // image.
             return new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB);

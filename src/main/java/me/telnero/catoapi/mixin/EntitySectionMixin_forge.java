@@ -34,7 +34,7 @@ public abstract class EntitySectionMixin_forge {
 
         // The event fires only when at least one section axis changes.
         if (oldX != newX || oldY != newY || oldZ != newZ) {
-            EntityEvent_forge.ENTER_SECTION.invoker().process(entity, newX, newY, newZ, oldX, oldY, oldZ);
+            EntityEvent_forge.ENTER_SECTION.invoker().process(entity, oldX, oldY, oldZ, newX, newY, newZ);
         }
     }
 }

@@ -38,9 +38,9 @@ public abstract class KeyboardHandlerMixin_forge {
 
             EventResult result = ClientRawInputEvent_forge.KEY_PRESSED.invoker().process(
                     client,
-                    action,
                     key,
                     scancode,
+                    action,
                     modifiers,
                     keyName
             );

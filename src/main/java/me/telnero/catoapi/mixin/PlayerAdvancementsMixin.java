@@ -1,10 +1,10 @@
 package me.telnero.catoapi.mixin;
 
-import me.telnero.catoapi.event.types.common.PlayerEvent;
+import me.telnero.catoapi.event.types.common.PlayerEvent_forge;
 
-import net.minecraft.class_161;
-import net.minecraft.class_2985;
-import net.minecraft.class_3222;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.server.PlayerAdvancements;
+import net.minecraft.server.level.ServerPlayer;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
@@ -19,13 +19,13 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
  * This hook is not cancellable and runs after awarding logic completes.
  * </p>
  */
-@Mixin(class_2985.class)
+@Mixin(PlayerAdvancements.class)
 public abstract class PlayerAdvancementsMixin {
     /**
      * The player whose advancements these are; passed to the event as is.
      */
     @Shadow
-    private class_3222 field_13391;
+    private ServerPlayer f_135968_;
 
     /**
      * Injects after the {@code award()} method returns.
@@ -37,13 +37,13 @@ public abstract class PlayerAdvancementsMixin {
      * @param criterionKey the criterion key related to this grant
      * @param cir the return value indicating success/failure
      */
-    @Inject(method = "method_12878", at = @At("RETURN"))
-    private void onAward(class_161 advancement, String criterionKey, CallbackInfoReturnable<Boolean> cir) {
+    @Inject(method = "m_135988_", at = @At("RETURN"))
+    private void onAward(Advancement advancement, String criterionKey, CallbackInfoReturnable<Boolean> cir) {
         // Only a true return value fires the event; a repeat or failed award returns false.
         if (cir.getReturnValueZ()) {
             // Fires once for each successful award call, so one advancement can fire it several
             // times.
-            PlayerEvent.PLAYER_ADVANCEMENT.invoker().process(field_13391, advancement);
+            PlayerEvent_forge.PLAYER_ADVANCEMENT.invoker().process(f_135968_, advancement);
         }
     }
 }

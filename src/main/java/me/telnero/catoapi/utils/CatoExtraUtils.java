@@ -1,8 +1,8 @@
 package me.telnero.catoapi.utils;
 
-import net.minecraft.class_1799;
-import net.minecraft.class_2487;
-import net.minecraft.class_7923;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.core.registries.BuiltInRegistries;
 
 public class CatoExtraUtils {
 
@@ -10,16 +10,16 @@ public class CatoExtraUtils {
 	 * Extract item ID from NBT tag.
 	 * Checks for nexo: tags first, then falls back to registry name.
 	 */
-	public static String getItemId(class_1799 stack) {
+	public static String getItemId(ItemStack stack) {
 		// A null or empty stack gives "", not a registry ID.
-		if (stack == null || stack.method_7960()) {
+		if (stack == null || stack.m_41619_()) {
 			return "";
 		}
 
 		// Any failure while reading the tag falls through to the registry name instead of
 		// propagating.
 		try {
-			class_2487 tag = stack.method_7969();
+			CompoundTag tag = stack.m_41783_();
 			if (tag != null) {
 				String nexoId = extractNexoId(tag);
 				if (nexoId != null) {
@@ -30,7 +30,7 @@ public class CatoExtraUtils {
 
 		}
 
-		CatoResourceLocation loc = new CatoResourceLocation(class_7923.field_41178.method_10221(stack.method_7909()));
+		CatoResourceLocation_forge loc = new CatoResourceLocation_forge(BuiltInRegistries.f_257033_.m_7981_(stack.m_41720_()));
 		return loc.getId() != null ? loc.getId().toString() : "";
 	}
 
@@ -39,12 +39,12 @@ public class CatoExtraUtils {
 	 * top level. The result always carries the "nexo:" prefix, for example "sword" becomes
 	 * "nexo:sword".
 	 */
-	private static String extractNexoId(class_2487 tag) {
+	private static String extractNexoId(CompoundTag tag) {
 		if (tag == null) {
 			return null;
 		}
 
-		class_2487 bukkitValues = getCompoundTag(tag, "PublicBukkitValues");
+		CompoundTag bukkitValues = getCompoundTag(tag, "PublicBukkitValues");
 		if (bukkitValues != null) {
 			String id = getStringTag(bukkitValues, "nexo:id");
 			// Empty values are skipped, so the next key gets a chance.
@@ -71,11 +71,11 @@ public class CatoExtraUtils {
 		return null;
 	}
 
-	private static class_2487 getCompoundTag(class_2487 tag, String key) {
-		return tag.method_10545(key) ? tag.method_10562(key) : null;
+	private static CompoundTag getCompoundTag(CompoundTag tag, String key) {
+		return tag.m_128441_(key) ? tag.m_128469_(key) : null;
 	}
 
-	private static String getStringTag(class_2487 tag, String key) {
-		return tag.method_10545(key) ? tag.method_10558(key) : null;
+	private static String getStringTag(CompoundTag tag, String key) {
+		return tag.m_128441_(key) ? tag.m_128461_(key) : null;
 	}
 }

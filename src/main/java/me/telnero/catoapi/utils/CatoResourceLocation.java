@@ -2,26 +2,26 @@ package me.telnero.catoapi.utils;
 
 import java.util.Objects;
 
-import net.minecraft.class_2960;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * Thin value wrapper. Equality and hash come only from the wrapped location, which can be null.
  */
 public class CatoResourceLocation {
-	private final class_2960 res;
+	private final ResourceLocation res;
 
 	public CatoResourceLocation(String namespace, String path) {
-		this.res = new class_2960(namespace, path);
+		this.res = new ResourceLocation(namespace, path);
 	}
 
 	public CatoResourceLocation(String id) {
-		this.res = new class_2960(id);
+		this.res = new ResourceLocation(id);
 	}
 
 	/**
 	 * Accepts null, and getId then returns null. The other getters would throw in that case.
 	 */
-	public CatoResourceLocation(class_2960 res) {
+	public CatoResourceLocation(ResourceLocation res) {
 		this.res = res;
 	}
 
@@ -40,21 +40,21 @@ public class CatoResourceLocation {
 		return new CatoResourceLocation(id);
 	}
 
-	public static CatoResourceLocation of(class_2960 res) {
+	public static CatoResourceLocation of(ResourceLocation res) {
 		// Unlike the constructor, returns null instead of a wrapper around null.
 		return res == null ? null : new CatoResourceLocation(res);
 	}
 
-	public class_2960 getId() {
+	public ResourceLocation getId() {
 		return res;
 	}
 
 	public String getNamespace() {
-		return res.method_12836();
+		return res.m_135827_();
 	}
 
 	public String getPath() {
-		return res.method_12832();
+		return res.m_135815_();
 	}
 
 	@Override

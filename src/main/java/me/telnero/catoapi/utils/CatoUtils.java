@@ -4,13 +4,13 @@ import java.util.Collection;
 import java.util.UUID;
 import java.util.stream.Collectors;
 
-import net.minecraft.class_1792;
-import net.minecraft.class_1937;
-import net.minecraft.class_3195;
-import net.minecraft.class_3222;
-import net.minecraft.class_5321;
-import net.minecraft.class_7923;
-import net.minecraft.class_7924;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.levelgen.structure.Structure;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 
 public class CatoUtils {
@@ -18,25 +18,25 @@ public class CatoUtils {
 	/**
 	 * Get an item from the registry by ID.
 	 */
-	public static class_1792 getItem(String id) {
+	public static Item getItem(String id) {
 		// The ID is parsed by the location constructor before the registry lookup.
-		CatoResourceLocation res = new CatoResourceLocation(id);
-		return class_7923.field_41178.method_10223(res.getId());
+		CatoResourceLocation_forge res = new CatoResourceLocation_forge(id);
+		return BuiltInRegistries.f_257033_.m_7745_(res.getId());
 	}
 
 	/**
 	 * Get dimension ID from a registry key.
 	 */
-	public static String getDimId(class_5321<class_1937> dim) {
-		return dim.method_29177().toString();
+	public static String getDimId(ResourceKey<Level> dim) {
+		return dim.m_135782_().toString();
 	}
 
 	/**
 	 * Get all dimension IDs in the server.
 	 */
-	public static Collection<CatoResourceLocation> getDimIds(MinecraftServer server) {
-		return server.method_29435().stream()
-				.map(k -> new CatoResourceLocation(k.method_29177()))
+	public static Collection<CatoResourceLocation_forge> getDimIds(MinecraftServer server) {
+		return server.m_129784_().stream()
+				.map(k -> new CatoResourceLocation_forge(k.m_135782_()))
 				.collect(Collectors.toList());
 	}
 
@@ -44,54 +44,54 @@ public class CatoUtils {
 	 * Get an advancement by ID.
 	 */
 	public static Object getAdv(String id, MinecraftServer server) {
-		CatoResourceLocation res = new CatoResourceLocation(id);
+		CatoResourceLocation_forge res = new CatoResourceLocation_forge(id);
 		// Returns Object, so callers must cast the result themselves.
-		return server.method_3851().method_12896(res.getId());
+		return server.m_129889_().m_136041_(res.getId());
 	}
 
 	/**
 	 * Get all advancement IDs.
 	 */
-	public static Collection<CatoResourceLocation> getAdvIds(MinecraftServer server) {
-		return server.method_3851().method_12893().stream()
-				.map(a -> new CatoResourceLocation(a.method_688()))
+	public static Collection<CatoResourceLocation_forge> getAdvIds(MinecraftServer server) {
+		return server.m_129889_().m_136028_().stream()
+				.map(a -> new CatoResourceLocation_forge(a.m_138327_()))
 				.collect(Collectors.toList());
 	}
 
 	/**
 	 * Get the current biome ID at a player's position.
 	 */
-	public static String getCurrentBiomeId(class_3222 player) {
+	public static String getCurrentBiomeId(ServerPlayer player) {
 		// Gives "" when the biome holder at the block position has no registry key.
-		return player.method_37908().method_23753(player.method_24515()).method_40230()
-				.map(k -> k.method_29177().toString())
+		return player.m_9236_().m_204166_(player.m_20183_()).m_203543_()
+				.map(k -> k.m_135782_().toString())
 				.orElse("");
 	}
 
 	/**
 	 * Get all biome IDs in the world.
 	 */
-	public static Collection<CatoResourceLocation> getBiomeIds(class_1937 level) {
+	public static Collection<CatoResourceLocation_forge> getBiomeIds(Level level) {
 		// Lists keys from the level's own registry access, so datapack biomes are included.
-		return level.method_30349().method_30530(class_7924.field_41236).method_10235().stream()
-				.map(CatoResourceLocation::new)
+		return level.m_9598_().m_175515_(Registries.f_256952_).m_6566_().stream()
+				.map(CatoResourceLocation_forge::new)
 				.collect(Collectors.toList());
 	}
 
 	/**
 	 * Get structure ID from a structure instance.
 	 */
-	public static String getStructureId(class_3195 structure, class_1937 level) {
-		return level.method_30349().method_30530(class_7924.field_41246).method_10221(structure).toString();
+	public static String getStructureId(Structure structure, Level level) {
+		return level.m_9598_().m_175515_(Registries.f_256944_).m_7981_(structure).toString();
 	}
 
 	/**
 	 * Get all structure IDs in the world.
 	 */
-	public static Collection<CatoResourceLocation> getStructureIds(class_1937 level) {
+	public static Collection<CatoResourceLocation_forge> getStructureIds(Level level) {
 		// Lists keys from the level's own registry access, so datapack structures are included.
-		return level.method_30349().method_30530(class_7924.field_41246).method_10235().stream()
-				.map(CatoResourceLocation::new)
+		return level.m_9598_().m_175515_(Registries.f_256944_).m_6566_().stream()
+				.map(CatoResourceLocation_forge::new)
 				.collect(Collectors.toList());
 	}
 
@@ -101,7 +101,7 @@ public class CatoUtils {
 	public static String getPlayerName(UUID uuid, MinecraftServer server) {
 		// When the profile is not found, the UUID string is returned, so the result is never
 		// empty.
-		return server.method_3793().method_14512(uuid)
+		return server.m_129927_().m_11002_(uuid)
 				.map(p -> p.getName())
 				.orElse(uuid.toString());
 	}

@@ -1,11 +1,11 @@
 package me.telnero.catoapi.fabric.client;
 
-import me.telnero.catoapi.network.PacketContext;
-import me.telnero.catoapi.network.platform.NetworkPlatform;
+import me.telnero.catoapi.network.PacketContext_forge;
+import me.telnero.catoapi.network.platform.NetworkPlatform_forge;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
-import net.minecraft.class_2540;
-import net.minecraft.class_2960;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
 
 /**
  * Bridge into Fabric's client networking API. Client-only.
@@ -13,17 +13,17 @@ import net.minecraft.class_2960;
 public final class FabricClientNetwork {
 
     /** Register a clientbound receiver for the given packet id. */
-    public static void registerClientReceiver(class_2960 id, NetworkPlatform.NetworkReceiver receiver) {
-        // A new PacketContext is built for every packet, so client.field_1724 is read when the
+    public static void registerClientReceiver(ResourceLocation id, NetworkPlatform_forge.NetworkReceiver_forge receiver) {
+        // A new PacketContext_forge is built for every packet, so client.f_91074_ is read when the
         // packet arrives, not when the receiver is registered.
         ClientPlayNetworking.registerGlobalReceiver(id, (client, handler, buf, responseSender) -> {
-            PacketContext context = new PacketContext(client.field_1724, true, client);
+            PacketContext_forge context = new PacketContext_forge(client.f_91074_, true, client);
             receiver.receive(buf, context);
         });
     }
 
     /** Send a packet to the server. */
-    public static void sendToServer(class_2960 id, class_2540 buf) {
+    public static void sendToServer(ResourceLocation id, FriendlyByteBuf buf) {
         // ClientPlayNetworking is a client API, so call this only on the client side.
         ClientPlayNetworking.send(id, buf);
     }

@@ -2,28 +2,28 @@ package me.telnero.catoapi.fabric.network;
 
 import me.telnero.catoapi.env.CatoEnv;
 import me.telnero.catoapi.fabric.client.FabricClientNetwork;
-import me.telnero.catoapi.network.PacketContext;
+import me.telnero.catoapi.network.PacketContext_forge;
 import me.telnero.catoapi.network.PacketTarget;
-import me.telnero.catoapi.network.platform.NetworkPlatform;
+import me.telnero.catoapi.network.platform.NetworkPlatform_forge;
 
 import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
-import net.minecraft.class_2540;
-import net.minecraft.class_2960;
-import net.minecraft.class_3222;
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
 
 /**
  * Fabric implementation of the network platform.
  */
-public class FabricNetworkPlatform implements NetworkPlatform {
+public class FabricNetworkPlatform implements NetworkPlatform_forge {
 
     @Override
-    public void registerReceiver(class_2960 channel, PacketTarget target, NetworkReceiver receiver) {
+    public void registerReceiver(ResourceLocation channel, PacketTarget target, NetworkReceiver_forge receiver) {
         // Server-side receiver
         if (target == PacketTarget.SERVER || target == PacketTarget.BIDIRECTIONAL) {
             // Each packet received on the server is passed on with a context built from the
             // sending player, the flag false and the server instance.
             ServerPlayNetworking.registerGlobalReceiver(channel, (server, player, handler, buf, responseSender) -> {
-                PacketContext context = new PacketContext(player, false, server);
+                PacketContext_forge context = new PacketContext_forge(player, false, server);
                 receiver.receive(buf, context);
             });
         }
@@ -37,7 +37,7 @@ public class FabricNetworkPlatform implements NetworkPlatform {
     }
 
     @Override
-    public void sendToServer(class_2960 channel, class_2540 buf) {
+    public void sendToServer(ResourceLocation channel, FriendlyByteBuf buf) {
         // On a dedicated server this call does nothing, so the packet is silently dropped rather
         // than failing.
         if (CatoEnv.isClient()) {
@@ -46,14 +46,14 @@ public class FabricNetworkPlatform implements NetworkPlatform {
     }
 
     @Override
-    public void sendToPlayer(class_3222 player, class_2960 channel, class_2540 buf) {
+    public void sendToPlayer(ServerPlayer player, ResourceLocation channel, FriendlyByteBuf buf) {
         ServerPlayNetworking.send(player, channel, buf);
     }
 
     @Override
-    public void sendToAllPlayers(Iterable<class_3222> players, class_2960 channel, class_2540 buf) {
+    public void sendToAllPlayers(Iterable<ServerPlayer> players, ResourceLocation channel, FriendlyByteBuf buf) {
         // The same buffer object is handed to every send; with an empty iterable nothing is sent.
-        for (class_3222 player : players) {
+        for (ServerPlayer player : players) {
             ServerPlayNetworking.send(player, channel, buf);
         }
     }

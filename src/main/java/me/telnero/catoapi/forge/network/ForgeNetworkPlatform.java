@@ -75,7 +75,8 @@ public class ForgeNetworkPlatform implements NetworkPlatform_forge {
 
     @Override
     public void sendToAllPlayers(Iterable<ServerPlayer> players, ResourceLocation id, FriendlyByteBuf buf) {
-        // The players argument is not used; the packet goes to every connected player.
-        getOrCreateChannel(id).send(PacketDistributor.ALL.noArg(), buf);
+        for (ServerPlayer player : players) {
+            getOrCreateChannel(id).send(PacketDistributor.PLAYER.with(() -> player), new FriendlyByteBuf(buf.copy()));
+        }
     }
 }

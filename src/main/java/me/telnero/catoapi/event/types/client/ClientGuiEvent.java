@@ -4,11 +4,11 @@ import me.telnero.catoapi.event.Event;
 import me.telnero.catoapi.event.EventFactory;
 import me.telnero.catoapi.event.EventResult;
 
-import net.minecraft.class_332;
-import net.minecraft.class_437;
+import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.Screen;
 
 /**
- * Same events as ClientGuiEvent_forge but typed with class_332 and class_437. Each class owns its
+ * Same events as ClientGuiEvent_forge but typed with GuiGraphics and Screen. Each class owns its
  * own Event instances, so a listener on one is not called by the other.
  */
 public final class ClientGuiEvent {
@@ -16,12 +16,12 @@ public final class ClientGuiEvent {
 
     @FunctionalInterface
     public interface RenderHud {
-        void process(class_332 context, float tickDelta);
+        void process(GuiGraphics context, float tickDelta);
     }
 
     @FunctionalInterface
     public interface InitScreen {
-        EventResult process(class_437 screen);
+        EventResult process(Screen screen);
     }
 
     public static final Event<RenderHud> RENDER_HUD = EventFactory.createLoop(RenderHud.class);

@@ -4,68 +4,68 @@ import me.telnero.catoapi.event.Event;
 import me.telnero.catoapi.event.EventFactory;
 import me.telnero.catoapi.event.EventResult;
 
-import net.minecraft.class_1263;
-import net.minecraft.class_1268;
-import net.minecraft.class_1297;
-import net.minecraft.class_1542;
-import net.minecraft.class_161;
-import net.minecraft.class_1657;
-import net.minecraft.class_1703;
-import net.minecraft.class_1799;
-import net.minecraft.class_1937;
-import net.minecraft.class_3222;
-import net.minecraft.class_3966;
-import net.minecraft.class_5321;
+import net.minecraft.world.Container;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.advancements.Advancement;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.phys.EntityHitResult;
+import net.minecraft.resources.ResourceKey;
 
 /**
  * Namespace for the common player events. Each field is a static Event built once when the class
  * loads, so every listener registers on the same instance.
  */
-public final class PlayerEvent {
+public final class PlayerEvent_forge {
     /**
      * The private constructor keeps the class from being instantiated; it only holds interfaces
      * and Event fields.
      */
-    private PlayerEvent() {}
+    private PlayerEvent_forge() {}
 
     @FunctionalInterface
     public interface PlayerJoin {
-        void process(class_3222 player);
+        void process(ServerPlayer player);
     }
 
     @FunctionalInterface
     public interface PlayerQuit {
-        void process(class_3222 player);
+        void process(ServerPlayer player);
     }
 
     @FunctionalInterface
     public interface PlayerRespawn {
-        void process(class_3222 player, boolean keptInventory, class_1297.class_5529 reason);
+        void process(ServerPlayer player, boolean keptInventory, Entity.RemovalReason reason);
     }
 
     @FunctionalInterface
     public interface ChangeDimension {
-        void process(class_3222 player, class_5321<class_1937> from, class_5321<class_1937> to);
+        void process(ServerPlayer player, ResourceKey<Level> from, ResourceKey<Level> to);
     }
 
     @FunctionalInterface
     public interface PlayerClone {
-        void process(class_3222 oldPlayer, class_3222 newPlayer, boolean fromDeath);
+        void process(ServerPlayer oldPlayer, ServerPlayer newPlayer, boolean fromDeath);
     }
 
     @FunctionalInterface
     public interface PlayerAdvancement {
-        void process(class_3222 player, class_161 advancement);
+        void process(ServerPlayer player, Advancement advancement);
     }
 
     @FunctionalInterface
     public interface CraftItem {
-        void process(class_3222 player, class_1799 crafted, class_1263 container);
+        void process(ServerPlayer player, ItemStack crafted, Container container);
     }
 
     @FunctionalInterface
     public interface SmeltItem {
-        void process(class_3222 player, class_1799 stack);
+        void process(ServerPlayer player, ItemStack stack);
     }
 
     /**
@@ -74,31 +74,31 @@ public final class PlayerEvent {
      */
     @FunctionalInterface
     public interface PickupItemPre {
-        EventResult process(class_1657 player, class_1542 itemEntity, class_1799 stack);
+        EventResult process(Player player, ItemEntity itemEntity, ItemStack stack);
     }
 
     @FunctionalInterface
     public interface PickupItemPost {
-        void process(class_1657 player, class_1542 itemEntity, class_1799 stack);
+        void process(Player player, ItemEntity itemEntity, ItemStack stack);
     }
 
     @FunctionalInterface
     public interface OpenMenu {
-        void process(class_3222 player, class_1703 menu);
+        void process(ServerPlayer player, AbstractContainerMenu menu);
     }
 
     @FunctionalInterface
     public interface CloseMenu {
-        void process(class_3222 player, class_1703 menu);
+        void process(ServerPlayer player, AbstractContainerMenu menu);
     }
 
     @FunctionalInterface
     public interface AttackEntity {
         /**
-         * Also returns an EventResult. The player and level are typed class_1657 and class_1937,
-         * not class_3222 as in most events here.
+         * Also returns an EventResult. The player and level are typed Player and Level,
+         * not ServerPlayer as in most events here.
          */
-        EventResult process(class_1657 player, class_1937 level, class_1297 target, class_1268 hand, class_3966 hitResult);
+        EventResult process(Player player, Level level, Entity target, InteractionHand hand, EntityHitResult hitResult);
     }
 
     public static final Event<PlayerJoin>         PLAYER_JOIN         = EventFactory.createLoop(PlayerJoin.class);

@@ -1,0 +1,4 @@
+package me.telnero.catoapi.gui;
+
+public record AnchorPoint(int x, int y) {
+}

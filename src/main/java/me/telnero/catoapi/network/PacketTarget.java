@@ -1,0 +1,5 @@
+package me.telnero.catoapi.network;
+
+public enum PacketTarget {
+    SERVER, CLIENT, BIDIRECTIONAL
+}

@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: the keyboard input handler.
+package net.minecraft.client;
+
+public class KeyboardHandler {
+}

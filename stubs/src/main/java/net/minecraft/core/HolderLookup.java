@@ -1,0 +1,7 @@
+// Stand-in for Minecraft: a view of the registries.
+package net.minecraft.core;
+
+public interface HolderLookup {
+    interface Provider {
+    }
+}

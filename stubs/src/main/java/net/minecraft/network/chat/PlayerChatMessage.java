@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: a signed chat message.
+package net.minecraft.network.chat;
+
+public class PlayerChatMessage {
+}

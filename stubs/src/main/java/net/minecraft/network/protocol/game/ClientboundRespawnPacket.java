@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: the respawn packet.
+package net.minecraft.network.protocol.game;
+
+public class ClientboundRespawnPacket {
+}

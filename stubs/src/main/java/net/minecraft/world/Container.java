@@ -1,0 +1,5 @@
+// Stand-in for Minecraft: an inventory.
+package net.minecraft.world;
+
+public interface Container {
+}
