@@ -1,0 +1,98 @@
+package me.telnero.catoapi;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.UUID;
+
+import com.mojang.authlib.GameProfile;
+import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import me.telnero.catoapi.forge.CatoAPIForge;
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.Window;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.multiplayer.ClientPacketListener;
+import net.minecraft.client.player.LocalPlayer;
+import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.MinecraftServer;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.client.event.RegisterClientCommandsEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.fml.ModContainer;
+import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.loading.FMLEnvironment;
+import net.minecraftforge.fml.loading.FMLPaths;
+import net.minecraftforge.forgespi.language.IModInfo;
+import org.apache.maven.artifact.versioning.ArtifactVersion;
+import org.apache.maven.artifact.versioning.DefaultArtifactVersion;
+
+/** A client with its integrated server and one player, set up as the host example does. */
+public final class TestGame {
+    public static final Path GAME_DIR;
+    public static final Minecraft CLIENT = new Minecraft(new Window(427, 240));
+    public static final MinecraftServer SERVER = new MinecraftServer();
+    public static final RegistryAccess REGISTRIES = new RegistryAccess();
+    public static final ServerLevel LEVEL = new ServerLevel(SERVER,
+            ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld")), REGISTRIES);
+    public static final ServerPlayer SERVER_PLAYER = addPlayer("Dev");
+    public static final LocalPlayer PLAYER = new LocalPlayer(new ClientLevel(LEVEL.m_46472_(), REGISTRIES), SERVER_PLAYER.m_36316_());
+
+    static {
+        try {
+            GAME_DIR = Files.createTempDirectory("catoapi-game");
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        FMLEnvironment.dist = Dist.CLIENT;
+        FMLPaths.loadAbsolutePaths(GAME_DIR);
+        SERVER.addLevel(LEVEL);
+        CLIENT.join(SERVER, new ClientPacketListener());
+        CLIENT.f_91073_ = (ClientLevel) PLAYER.m_9236_();
+        CLIENT.f_91074_ = PLAYER;
+    }
+
+    private TestGame() {}
+
+    /** Loads the mod as Forge does: its mod container, then its {@code @Mod} class. */
+    public static void bootForge() {
+        ModList.get().add(new ModContainer(new IModInfo() {
+            public String getModId() { return "catoapi"; }
+            public String getDisplayName() { return "CatoAPI"; }
+            public ArtifactVersion getVersion() { return new DefaultArtifactVersion("1.0.0"); }
+        }));
+        new CatoAPIForge();
+    }
+
+    public static ServerPlayer addPlayer(String name) {
+        ServerPlayer player = new ServerPlayer(SERVER, LEVEL, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+        SERVER.m_6846_().m_11314_().add(player);
+        return player;
+    }
+
+    /** Posts the server command registration event and runs the line from the source. */
+    public static void runServer(String line, CommandSourceStack source) throws CommandSyntaxException {
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(dispatcher));
+        dispatcher.execute(line, source);
+    }
+
+    /** Posts the client command registration event and runs the line as the local player. */
+    public static void runClient(String line) throws CommandSyntaxException {
+        CommandDispatcher<CommandSourceStack> dispatcher = new CommandDispatcher<>();
+        MinecraftForge.EVENT_BUS.post(new RegisterClientCommandsEvent(dispatcher));
+        dispatcher.execute(line, new CommandSourceStack(PLAYER, CLIENT.f_91073_, null, 4));
+    }
+
+    public static String lastChat() {
+        var messages = CLIENT.f_91065_.m_93076_().messages;
+        return messages.isEmpty() ? null : messages.get(messages.size() - 1).getString();
+    }
+}
