@@ -11,6 +11,8 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import me.telnero.catoapi.forge.CatoAPIForge;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.Window;
+import net.minecraft.client.gui.components.AbstractWidget;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.client.player.LocalPlayer;
@@ -94,5 +96,17 @@ public final class TestGame {
     public static String lastChat() {
         var messages = CLIENT.f_91065_.m_93076_().messages;
         return messages.isEmpty() ? null : messages.get(messages.size() - 1).getString();
+    }
+
+    /** Clicks the first visible widget of the open screen whose text starts with the label. */
+    public static void click(String label) {
+        Screen screen = CLIENT.f_91080_;
+        for (AbstractWidget widget : screen.children()) {
+            if (widget.f_93624_ && widget.m_6035_().getString().startsWith(label)) {
+                screen.m_6375_(widget.m_252754_() + 1, widget.m_252907_() + 1, 0);
+                return;
+            }
+        }
+        throw new AssertionError("No widget " + label + " on " + screen.m_96636_().getString());
     }
 }
