@@ -107,6 +107,20 @@ class ConfigTest {
     }
 
     @Test
+    void serverConfigCommandIsForOperatorsAndConvertsTheValue() throws Exception {
+        Settings settings = new Settings("config/test/served.json");
+        settings.init();
+        net.minecraft.server.level.ServerPlayer guest = TestGame.addPlayer("Guest");
+        TestGame.SERVER_PLAYER.permissionLevel = 2;
+
+        TestGame.runServer("served mode hard", TestGame.SERVER_PLAYER.m_20203_());
+        assertThrows(CommandSyntaxException.class, () -> TestGame.runServer("served mode easy", guest.m_20203_()));
+
+        assertEquals(Mode.HARD, settings.mode);
+        assertEquals("mode set to HARD", TestGame.lastChat());
+    }
+
+    @Test
     void registeredScreenTogglesAFieldAndSaveWritesIt() throws Exception {
         var factory = ModList.get().getModContainerById("catoapi").orElseThrow()
                 .getCustomExtension(ConfigScreenHandler.ConfigScreenFactory.class).orElseThrow();
