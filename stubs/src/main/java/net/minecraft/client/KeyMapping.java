@@ -29,8 +29,4 @@ public class KeyMapping {
         clickCount--;
         return true;
     }
-
-    public String m_90860_() {
-        return name;
-    }
 }

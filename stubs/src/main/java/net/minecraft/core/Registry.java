@@ -3,7 +3,6 @@ package net.minecraft.core;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Optional;
 import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
@@ -34,9 +33,5 @@ public class Registry<T> {
 
     public Set<ResourceLocation> m_6566_() {
         return byId.keySet();
-    }
-
-    public Optional<ResourceKey<T>> m_7854_(T value) {
-        return Optional.ofNullable(byValue.get(value)).map(id -> ResourceKey.m_135785_(key, id));
     }
 }

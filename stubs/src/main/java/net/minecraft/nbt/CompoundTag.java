@@ -22,15 +22,7 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof String s ? s : "";
     }
 
-    public int m_128451_(String key) {
-        return values.get(key) instanceof Integer i ? i : 0;
-    }
-
     public void m_128359_(String key, String value) {
-        values.put(key, value);
-    }
-
-    public void m_128405_(String key, int value) {
         values.put(key, value);
     }
 

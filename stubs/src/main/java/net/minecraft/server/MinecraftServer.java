@@ -31,7 +31,6 @@ public class MinecraftServer implements Executor {
 
     public Set<ResourceKey<Level>> m_129784_() { return levels.keySet(); }
     public ServerLevel m_129880_(ResourceKey<Level> key) { return levels.get(key); }
-    public Iterable<ServerLevel> m_129785_() { return levels.values(); }
     public PlayerList m_6846_() { return playerList; }
     public ServerAdvancementManager m_129889_() { return advancements; }
     public GameProfileCache m_129927_() { return profileCache; }

@@ -28,14 +28,6 @@ public class CommandSyntaxException extends Exception {
         return text + " at position " + cursor + ": " + input.substring(0, Math.min(cursor, input.length())) + "<--[HERE]";
     }
 
-    public Message getRawMessage() {
-        return message;
-    }
-
-    public CommandExceptionType getType() {
-        return type;
-    }
-
     public int getCursor() {
         return cursor;
     }

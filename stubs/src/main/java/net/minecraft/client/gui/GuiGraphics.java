@@ -28,10 +28,6 @@ public class GuiGraphics {
         this.image = image;
     }
 
-    public BufferedImage image() {
-        return image;
-    }
-
     public PoseStack m_280168_() {
         return pose;
     }

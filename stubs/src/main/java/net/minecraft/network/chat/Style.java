@@ -24,10 +24,6 @@ public final class Style {
 
     public TextColor m_131135_() { return color; }
     public boolean m_131154_() { return bold == Boolean.TRUE; }
-    public boolean m_131161_() { return italic == Boolean.TRUE; }
-    public boolean m_131171_() { return underlined == Boolean.TRUE; }
-    public boolean m_131168_() { return strikethrough == Boolean.TRUE; }
-    public boolean m_131176_() { return obfuscated == Boolean.TRUE; }
 
     public Style m_131148_(TextColor color) {
         return new Style(color, bold, italic, underlined, strikethrough, obfuscated);

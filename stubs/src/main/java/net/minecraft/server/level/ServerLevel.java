@@ -13,8 +13,4 @@ public class ServerLevel extends Level {
         super(dimension, false, registryAccess);
         this.server = server;
     }
-
-    public MinecraftServer m_7654_() {
-        return server;
-    }
 }

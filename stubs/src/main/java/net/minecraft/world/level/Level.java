@@ -18,7 +18,7 @@ public class Level implements LevelAccessor {
     private final boolean clientSide;
     private final RegistryAccess registryAccess;
     protected final List<Entity> entities = new ArrayList<>();
-    private Holder<Biome> biome = new Holder<>(null, null);
+    private final Holder<Biome> biome = new Holder<>(null, null);
 
     public Level(ResourceKey<Level> dimension, boolean clientSide, RegistryAccess registryAccess) {
         this.dimension = dimension;
@@ -40,11 +40,6 @@ public class Level implements LevelAccessor {
 
     public Holder<Biome> m_204166_(BlockPos pos) {
         return biome;
-    }
-
-    /** Stand-in: the biome the whole level is made of. */
-    public void setBiome(Holder<Biome> biome) {
-        this.biome = biome;
     }
 
     public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) {

@@ -9,8 +9,4 @@ public class BlockState {
     public BlockState(Block block) {
         this.block = block;
     }
-
-    public Block m_60734_() {
-        return block;
-    }
 }
