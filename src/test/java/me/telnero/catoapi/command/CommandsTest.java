@@ -37,6 +37,8 @@ class CommandsTest {
                 .subCommand("join", sub -> sub.wordStringArg("name").executes((source, name) -> calls.add(List.of("join", name))))
                 .executes(source -> calls.add(List.of("team")))
                 .register();
+        CatoCommands_forge.create("mix").subCommand("list", sub -> sub.executes(source -> calls.add(List.of("list"))))
+                .wordStringArg("name").executes((source, name) -> calls.add(List.of("mix", name))).register();
         CatoClientCommands_forge.create("zoom").intArg("level")
                 .executes((source, level) -> calls.add(List.of(source.getPlayer(), level))).register();
     }
@@ -101,8 +103,10 @@ class CommandsTest {
 
         TestGame.runServer("team join blue", op());
         TestGame.runServer("team", op());
+        TestGame.runServer("mix list", op());
+        TestGame.runServer("mix other", op());
 
-        assertEquals(List.of(List.of("join", "blue"), List.of("team")), calls);
+        assertEquals(List.of(List.of("join", "blue"), List.of("team"), List.of("list"), List.of("mix", "other")), calls);
     }
 
     @Test

@@ -44,7 +44,7 @@ public class CommandDispatcher<S> {
         }
         CommandSyntaxException best = null;
         int start = reader.getCursor();
-        for (CommandNode<S> child : node.getChildren()) {
+        for (CommandNode<S> child : node.getRelevantNodes(reader)) {
             if (!child.canUse(source)) continue;
             reader.setCursor(start);
             Map<String, Object> parsed = new LinkedHashMap<>(arguments);

@@ -3,6 +3,7 @@ package com.mojang.brigadier.tree;
 
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Predicate;
 
@@ -34,6 +35,15 @@ public abstract class CommandNode<S> {
 
     public CommandNode<S> getChild(String name) {
         return children.get(name);
+    }
+
+    /** A literal child that matches the next word is taken alone; otherwise every child is tried. */
+    public Collection<CommandNode<S>> getRelevantNodes(StringReader input) {
+        int start = input.getCursor();
+        while (input.canRead() && input.peek() != ' ') input.skip();
+        CommandNode<S> literal = children.get(input.getString().substring(start, input.getCursor()));
+        input.setCursor(start);
+        return literal instanceof LiteralCommandNode ? List.of(literal) : getChildren();
     }
 
     public boolean canUse(S source) {
