@@ -137,7 +137,7 @@ class NetworkTest {
         PacketContext_forge context = (PacketContext_forge) Plain.received.get(0)[1];
         assertEquals(List.of("Dev", "apples", 5), List.of(got.owner, got.label, got.count));
         assertTrue(context.isClient());
-        assertNull(context.getPlayer());
+        assertSame(TestGame.PLAYER, context.getPlayer());
     }
 
     @Test

@@ -51,9 +51,10 @@ public class ForgeNetworkPlatform implements NetworkPlatform_forge {
                     // thread.
                     ctx.enqueueWork(() -> {
                         ServerPlayer player = ctx.getSender();
-                        // No sender means the packet was received on the client
+                        // No sender means the packet was received on the client, where the local
+                        // player is the one who received it
                         boolean isClient = player == null;
-                        PacketContext_forge packetCtx = new PacketContext_forge(player, isClient, null);
+                        PacketContext_forge packetCtx = new PacketContext_forge(isClient ? ForgeClientNetwork.localPlayer() : player, isClient, null);
                         receiver.receive(msg, packetCtx);
                     });
                     // Marked handled right away, before the queued work has run.
