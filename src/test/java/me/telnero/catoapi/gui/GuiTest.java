@@ -132,30 +132,44 @@ class GuiTest {
     }
 
     @Test
-    void formTakesEditsThroughItsContextAndSubmitHandsOverTheValues() {
-        CatoFormValues[] submitted = new CatoFormValues[1];
-        CatoForm_forge.create(Component.m_237113_("Profile"))
-                .addText("name", Component.m_237113_("Name"), "Steve", null)
+    void formTellsEachTakenValueOnceAndDoneSubmitsWithoutCancelling() {
+        List<Object> told = new ArrayList<>();
+        List<CatoFormValues> submitted = new ArrayList<>();
+        int[] cancels = new int[1];
+        CatoForm_forge form = CatoForm_forge.create(Component.m_237113_("Profile"))
+                .addText("name", Component.m_237113_("Name"), "Steve", told::add)
                 .addNumber("age", Component.m_237113_("Age"), 20, null)
                 .addToggle("pvp", Component.m_237113_("PvP"), false, null)
                 .addOptions("mode", Component.m_237113_("Mode"), Mode.class, Mode.EASY, null)
+                .addOptions("size", Component.m_237113_("Size"), List.of("S", "L"), "L", told::add)
                 .addButton(Component.m_237113_("Fill"), context -> {
                     context.setText("name", "Alex");
                     context.setNumber("age", 31);
                     context.setBoolean("pvp", true);
                     context.setEnum("mode", Mode.HARD);
-                    context.submit();
+                    context.setOption("size", "XXL");
                 })
-                .onSubmit(values -> submitted[0] = values)
-                .open();
+                .onSubmit(submitted::add)
+                .onCancel(() -> cancels[0]++);
+        form.open();
         assertInstanceOf(CatoFormScreen_forge.class, TestGame.CLIENT.f_91080_);
 
-        TestGame.CLIENT.f_91080_.m_6050_(213, 120, -3);
+        TestGame.CLIENT.f_91080_.m_6050_(213, 120, -10);
         TestGame.click("Fill");
+        TestGame.CLIENT.f_91080_.m_6050_(213, 120, 10);
+        TestGame.click("Name");
+        TestGame.CLIENT.f_91080_.m_5534_('!', 0);
+        TestGame.click("Done");
 
-        CatoFormValues values = submitted[0];
-        assertEquals(List.of("Alex", 31, true, Mode.HARD),
-                List.of(values.getString("name"), values.getInt("age"), values.getBoolean("pvp"), values.getEnum("mode", Mode.class)));
+        assertEquals(List.of("Alex", "Alex!"), told);
+        assertEquals(List.of(1, 0), List.of(submitted.size(), cancels[0]));
+        CatoFormValues values = submitted.get(0);
+        assertEquals(List.of("Alex!", 31, true, Mode.HARD, "L"), List.of(values.getString("name"), values.getInt("age"),
+                values.getBoolean("pvp"), values.getEnum("mode", Mode.class), values.getString("size")));
+
+        form.open();
+        TestGame.click("Cancel");
+        assertEquals(List.of(1, 1), List.of(submitted.size(), cancels[0]));
     }
 
     @Test

@@ -44,6 +44,8 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
     private Button cancelButton;
 
     private final Map<String, Object> values = new HashMap<>();
+    /** True while setValue fills a box, whose responder then leaves telling onChange to setValue. */
+    private boolean settingValue;
 
     public CatoFormScreen_forge(Component title,
                                 Component subtitle,
@@ -179,7 +181,7 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                 box.m_94151_(val -> {
                     elem.setTextValue(val);
                     values.put(elem.getId(), val);
-                    if (elem.getOnChange() != null) elem.getOnChange().accept(val);
+                    if (elem.getOnChange() != null && !settingValue) elem.getOnChange().accept(val);
                 });
                 elem.setWidget(box);
                 m_142416_(box);
@@ -200,7 +202,7 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                         if (parsed >= elem.getMinNumber() && parsed <= elem.getMaxNumber()) {
                             elem.setNumberValue(parsed);
                             values.put(elem.getId(), parsed);
-                            if (elem.getOnChange() != null) elem.getOnChange().accept(parsed);
+                            if (elem.getOnChange() != null && !settingValue) elem.getOnChange().accept(parsed);
                         }
                     } catch (NumberFormatException ignored) {
                     }
@@ -604,7 +606,8 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
             // A snapshot of the current values is handed to the callback before the screen closes.
             onSubmit.accept(new CatoFormValues(values));
         }
-        m_7379_();
+        // Done returns to the parent screen without the cancel callback.
+        Minecraft.m_91087_().m_91152_(parent);
     }
 
     @Override
@@ -625,7 +628,9 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                         elem.setTextValue(str);
                         values.put(id, str);
                         if (elem.getWidget() instanceof EditBox box) {
+                            settingValue = true;
                             box.m_94144_(str);
+                            settingValue = false;
                         }
                     }
                     case NUMBER -> {
@@ -635,7 +640,9 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                         elem.setNumberValue(num);
                         values.put(id, num);
                         if (elem.getWidget() instanceof EditBox box) {
+                            settingValue = true;
                             box.m_94144_(String.valueOf(num));
+                            settingValue = false;
                         }
                     }
                     case TOGGLE -> {
@@ -648,8 +655,8 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                     }
                     case OPTIONS -> {
                         String opt = value instanceof Enum<?> e ? e.name() : String.valueOf(value);
-                        // Names not in the option list leave the selection unchanged, but onChange
-                        // below still fires with the rejected value.
+                        // Names not in the option list are refused: the selection stays unchanged
+                        // and onChange is not told.
                         int idx = elem.getOptions().indexOf(opt);
                         if (idx >= 0) {
                             elem.setSelectedOptionIndex(idx);
@@ -657,6 +664,8 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                             if (elem.getWidget() instanceof Button btn) {
                                 btn.m_93666_(getOptionsText(elem));
                             }
+                        } else {
+                            return;
                         }
                     }
                     default -> {}
