@@ -291,10 +291,13 @@ public abstract class CatoConfig_forge {
         return new ConfigSyncPacket_forge(getCommandName(), toJson().toString());
     }
 
-    /** The server's values replace the fields while connected; the local file is not touched. */
+    /**
+     * The server's values replace the fields while connected; the local file is not touched. A sync
+     * from the server running in this same process changes nothing: its values are already these.
+     */
     public static void applyServerSync(String id, JsonObject json) {
         CatoConfig_forge config = SYNC_CONFIGS.get(id);
-        if (config == null) return;
+        if (config == null || server != null) return;
         if (config.localValues == null) config.localValues = config.toJson();
         config.read(json);
         config.onReload();

@@ -29,6 +29,9 @@ import net.minecraft.client.gui.screens.Screen;
 import net.minecraftforge.client.ConfigScreenHandler;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.entity.player.PlayerEvent;
+import net.minecraftforge.event.server.ServerStartedEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.ModList;
 
 class ConfigTest {
@@ -56,6 +59,7 @@ class ConfigTest {
 
     static class Synced extends CatoConfig_forge {
         @ConfigField public int count = 3;
+        @ConfigField public boolean sound = true;
 
         Synced() {
             super("config/test/synced.json");
@@ -152,16 +156,29 @@ class ConfigTest {
     }
 
     @Test
-    void syncedConfigTakesTheServerValueAndReturnsOnLeaving() throws Exception {
+    void syncedConfigKeepsHostedChangesAndTakesARemoteServerValueUntilLeaving() throws Exception {
         Synced synced = new Synced();
         synced.init();
+        MinecraftForge.EVENT_BUS.post(new ServerStartedEvent(TestGame.SERVER));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(TestGame.SERVER_PLAYER));
+        TestGame.SERVER_PLAYER.permissionLevel = 2;
 
+        TestGame.runServer("synced count 9", TestGame.SERVER_PLAYER.m_20203_());
+        TestGame.CLIENT.m_91152_((Screen) synced.createConfigScreen(null));
+        TestGame.click("ON");
+        TestGame.click("Save");
+        MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(TestGame.PLAYER));
+        assertEquals(List.of(9, false), List.of(synced.count, synced.sound));
+        assertEquals(List.of(9, false), List.of(read("config/test/synced.json").get("count").getAsInt(),
+                read("config/test/synced.json").get("sound").getAsBoolean()));
+
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(TestGame.SERVER));
         CatoNetwork_forge.sendToPlayer(TestGame.SERVER_PLAYER, new ConfigSyncPacket_forge("synced", "{\"count\": 50}"));
         assertEquals(50, synced.count);
-        assertEquals(3, read("config/test/synced.json").get("count").getAsInt());
+        assertEquals(9, read("config/test/synced.json").get("count").getAsInt());
 
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(TestGame.PLAYER));
-        assertEquals(3, synced.count);
+        assertEquals(9, synced.count);
     }
 
     @Test
