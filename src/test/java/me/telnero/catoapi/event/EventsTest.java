@@ -13,18 +13,28 @@ import org.junit.jupiter.api.Test;
 
 import com.mojang.authlib.GameProfile;
 import me.telnero.catoapi.TestGame;
+import me.telnero.catoapi.event.types.client.ClientGuiEvent_forge;
 import me.telnero.catoapi.event.types.client.ClientSystemMessageEvent_forge;
 import me.telnero.catoapi.event.types.common.BlockEvent_forge;
+import me.telnero.catoapi.event.types.common.InteractionEvent_forge;
 import me.telnero.catoapi.event.types.common.LifecycleEvent_forge;
+import me.telnero.catoapi.event.types.common.PlayerEvent_forge;
 import me.telnero.catoapi.event.types.common.TickEvent_forge;
+import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 
@@ -68,6 +78,50 @@ class EventsTest {
 
         assertFalse(cancelled);
         assertTrue(seen.isEmpty());
+    }
+
+    @Test
+    void trampleCraftAndScreenInitReachTheirListenersAndAnInterruptCancels() {
+        List<Object> seen = new ArrayList<>();
+        InteractionEvent_forge.FARMLAND_TRAMPLE.register((level, pos, state, fallDistance, entity) -> {
+            seen.addAll(List.of(level, pos, state, fallDistance, entity));
+            return EventResult.interrupt();
+        });
+        PlayerEvent_forge.CRAFT_ITEM.register((player, crafted, container) -> seen.addAll(List.of(player, crafted, container)));
+        ClientGuiEvent_forge.INIT_SCREEN.register(screen -> {
+            seen.add(screen);
+            return EventResult.interrupt();
+        });
+        BlockPos pos = new BlockPos(2, 64, 5);
+        BlockState farmland = new BlockState(new Block());
+        ItemStack crafted = new ItemStack(BuiltInRegistries.f_257033_.m_7745_(new ResourceLocation("diamond")), 1);
+        Container grid = new Container() {};
+        Screen screen = new Screen(Component.m_237113_("Menu")) {
+            @Override
+            protected void m_7856_() {
+                seen.add("own init");
+            }
+        };
+
+        boolean trampleCancelled = MinecraftForge.EVENT_BUS.post(
+                new BlockEvent.FarmlandTrampleEvent(TestGame.LEVEL, pos, farmland, 1.5f, TestGame.SERVER_PLAYER));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.ItemCraftedEvent(TestGame.SERVER_PLAYER, crafted, grid));
+        TestGame.CLIENT.m_91152_(screen);
+
+        assertTrue(trampleCancelled);
+        assertEquals(List.of(TestGame.LEVEL, pos, farmland, 1.5f, TestGame.SERVER_PLAYER, TestGame.SERVER_PLAYER, crafted, grid, screen), seen);
+    }
+
+    @Test
+    void playerCloneTellsWhetherItFollowedADeath() {
+        List<Object> seen = new ArrayList<>();
+        PlayerEvent_forge.PLAYER_CLONE.register((oldPlayer, newPlayer, fromDeath) -> seen.addAll(List.of(oldPlayer, newPlayer, fromDeath)));
+        ServerPlayer respawned = TestGame.addPlayer("Dev");
+
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, TestGame.SERVER_PLAYER, true));
+        MinecraftForge.EVENT_BUS.post(new PlayerEvent.Clone(respawned, TestGame.SERVER_PLAYER, false));
+
+        assertEquals(List.of(TestGame.SERVER_PLAYER, respawned, true, TestGame.SERVER_PLAYER, respawned, false), seen);
     }
 
     @Test

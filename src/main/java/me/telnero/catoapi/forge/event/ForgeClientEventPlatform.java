@@ -17,6 +17,7 @@ import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
 import net.minecraftforge.client.event.RenderGuiEvent;
+import net.minecraftforge.client.event.ScreenEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.GameShuttingDownEvent;
 import net.minecraftforge.event.TickEvent;
@@ -68,6 +69,12 @@ public class ForgeClientEventPlatform implements EventPlatform {
         // Client Gui
         MinecraftForge.EVENT_BUS.addListener((RenderGuiEvent event) -> 
             ClientGuiEvent_forge.RENDER_HUD.invoker().process(event.getGuiGraphics(), event.getPartialTick()));
+        MinecraftForge.EVENT_BUS.addListener((ScreenEvent.Init.Pre event) -> {
+            EventResult result = ClientGuiEvent_forge.INIT_SCREEN.invoker().process(event.getScreen());
+            if (result.interrupts()) {
+                event.setCanceled(true);
+            }
+        });
 
         // Client Player
         MinecraftForge.EVENT_BUS.addListener((ClientPlayerNetworkEvent.LoggingIn event) -> 

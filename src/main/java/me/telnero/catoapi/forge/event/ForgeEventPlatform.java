@@ -106,6 +106,13 @@ public class ForgeEventPlatform implements EventPlatform {
                 event.setCanceled(true);
             }
         });
+        MinecraftForge.EVENT_BUS.addListener((BlockEvent.FarmlandTrampleEvent event) -> {
+            EventResult result = InteractionEvent_forge.FARMLAND_TRAMPLE.invoker()
+                .process((Level) event.getLevel(), event.getPos(), event.getState(), event.getFallDistance(), event.getEntity());
+            if (result.interrupts()) {
+                event.setCanceled(true);
+            }
+        });
 
         // --- Server Lifecycle ---
         MinecraftForge.EVENT_BUS.addListener((ServerAboutToStartEvent event) -> 
@@ -168,10 +175,16 @@ public class ForgeEventPlatform implements EventPlatform {
             if (temp instanceof ServerPlayer newPlayer) {
                 net.minecraft.world.entity.player.Player originalTemp = event.getOriginal();
                 if (originalTemp instanceof ServerPlayer oldPlayer) {
-                    // The flag is the inverse of isWasDeath, so it is true when the clone did not
-                    // follow a death, for example on returning from the End.
-                    PlayerEvent_forge.PLAYER_CLONE.invoker().process(oldPlayer, newPlayer, !event.isWasDeath());
+                    // The flag is true when the clone followed a death, and false for example on
+                    // returning from the End.
+                    PlayerEvent_forge.PLAYER_CLONE.invoker().process(oldPlayer, newPlayer, event.isWasDeath());
                 }
+            }
+        });
+        MinecraftForge.EVENT_BUS.addListener((PlayerEvent.ItemCraftedEvent event) -> {
+            net.minecraft.world.entity.player.Player temp = event.getEntity();
+            if (temp instanceof ServerPlayer serverPlayer) {
+                PlayerEvent_forge.CRAFT_ITEM.invoker().process(serverPlayer, event.getCrafting(), event.getInventory());
             }
         });
         MinecraftForge.EVENT_BUS.addListener((AttackEntityEvent event) -> {

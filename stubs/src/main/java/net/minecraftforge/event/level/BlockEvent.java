@@ -2,7 +2,9 @@
 package net.minecraftforge.event.level;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
 import net.minecraft.world.level.LevelAccessor;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.eventbus.api.Event;
@@ -31,5 +33,19 @@ public class BlockEvent extends Event {
         }
 
         public Player getPlayer() { return player; }
+    }
+
+    public static class FarmlandTrampleEvent extends BlockEvent {
+        private final float fallDistance;
+        private final Entity entity;
+
+        public FarmlandTrampleEvent(Level level, BlockPos pos, BlockState state, float fallDistance, Entity entity) {
+            super(level, pos, state);
+            this.fallDistance = fallDistance;
+            this.entity = entity;
+        }
+
+        public float getFallDistance() { return fallDistance; }
+        public Entity getEntity() { return entity; }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: a screen with its widgets; clicks and typing go to the widget under the pointer or in focus.
+// Stand-in for Minecraft (as Forge patches it): a screen with its widgets; clicks and typing go to the widget under the pointer or in focus.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;
@@ -9,6 +9,8 @@ import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.network.chat.Component;
+import net.minecraftforge.client.event.ScreenEvent;
+import net.minecraftforge.common.MinecraftForge;
 
 public class Screen {
     protected final Component f_96539_;
@@ -33,8 +35,12 @@ public class Screen {
         this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;
         this.f_96544_ = height;
-        if (!initialized) m_7856_();
-        else m_232761_();
+        // As Forge's patched game does, the screen's own init runs unless ScreenEvent.Init.Pre is cancelled.
+        if (!initialized) {
+            if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this))) m_7856_();
+        } else {
+            m_232761_();
+        }
         initialized = true;
     }
 
@@ -43,7 +49,7 @@ public class Screen {
 
     protected void m_232761_() {
         m_169413_();
-        m_7856_();
+        if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this))) m_7856_();
     }
 
     protected void m_169413_() {

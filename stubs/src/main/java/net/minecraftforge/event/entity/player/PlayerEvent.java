@@ -2,7 +2,9 @@
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.Container;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.eventbus.api.Event;
 
@@ -62,5 +64,19 @@ public class PlayerEvent extends Event {
 
         public Player getOriginal() { return original; }
         public boolean isWasDeath() { return wasDeath; }
+    }
+
+    public static class ItemCraftedEvent extends PlayerEvent {
+        private final ItemStack crafting;
+        private final Container craftMatrix;
+
+        public ItemCraftedEvent(Player player, ItemStack crafting, Container craftMatrix) {
+            super(player);
+            this.crafting = crafting;
+            this.craftMatrix = craftMatrix;
+        }
+
+        public ItemStack getCrafting() { return crafting; }
+        public Container getInventory() { return craftMatrix; }
     }
 }
