@@ -69,7 +69,12 @@ import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoader;
 import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.forgespi.language.IModInfo;
@@ -105,7 +110,7 @@ public final class Host {
         FMLEnvironment.dist = Dist.CLIENT;
         FMLPaths.loadAbsolutePaths(gameDir);
         FabricLoader.environment = EnvType.CLIENT;
-        System.out.println("[HOST] game folder " + gameDir);
+        System.out.println("[HOST] game folder " + Path.of("").toAbsolutePath().relativize(gameDir));
 
         RegistryAccess registries = new RegistryAccess();
         overworld = new ServerLevel(server, ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld")), registries);
@@ -123,7 +128,10 @@ public final class Host {
             ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(connection, new PacketSender() {}, client);
         } else {
             loadForge();
-            MinecraftForge.EVENT_BUS.post(new RegisterKeyMappingsEvent());
+            ModLoader.get().postEvent(new RegisterKeyMappingsEvent());
+            ModLoader.get().postEvent(new FMLCommonSetupEvent());
+            ModLoader.get().postEvent(new FMLClientSetupEvent());
+            ModLoader.get().postEvent(new FMLLoadCompleteEvent());
             MinecraftForge.EVENT_BUS.post(new ServerAboutToStartEvent(server));
             MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(serverCommands));
             MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(server));
@@ -147,10 +155,11 @@ public final class Host {
 
     private void loadForge() throws Exception {
         String toml = resource("META-INF/mods.toml");
-        ModList.get().add(new ModContainer(modInfo(field(toml, "modId"), field(toml, "displayName"), field(toml, "version"))));
+        ModContainer container = new ModContainer(modInfo(field(toml, "modId"), field(toml, "displayName"), field(toml, "version")));
+        ModList.get().add(container);
         Class<?> modClass = Class.forName(MOD_CLASS);
         System.out.println("[HOST] loading @Mod(\"" + modClass.getAnnotation(Mod.class).value() + "\") " + modClass.getName());
-        modClass.getConstructor().newInstance();
+        FMLJavaModLoadingContext.construct(container, modClass);
     }
 
     private void loadFabric() throws Exception {
@@ -260,7 +269,7 @@ public final class Host {
         Path file = gameDir.resolve("screenshots").resolve(String.format("screen-%03d.png", ++screenshots));
         Files.createDirectories(file.getParent());
         ImageIO.write(image, "png", file.toFile());
-        System.out.println("[SCREEN] " + screen.m_96636_().getString() + " -> " + file);
+        System.out.println("[SCREEN] " + screen.m_96636_().getString() + " -> " + Path.of("").toAbsolutePath().relativize(file));
     }
 
     private void stop() {

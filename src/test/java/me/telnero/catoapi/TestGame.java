@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.UUID;
+import java.util.stream.Stream;
 
 import com.mojang.authlib.GameProfile;
 import com.mojang.brigadier.CommandDispatcher;
@@ -26,10 +27,17 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.client.event.RegisterClientCommandsEvent;
+import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.fml.ModContainer;
 import net.minecraftforge.fml.ModList;
+import net.minecraftforge.fml.ModLoader;
+import net.minecraftforge.fml.common.Mod;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.fml.loading.FMLEnvironment;
 import net.minecraftforge.fml.loading.FMLPaths;
 import net.minecraftforge.forgespi.language.IModInfo;
@@ -46,6 +54,8 @@ public final class TestGame {
             ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("overworld")), REGISTRIES);
     public static final ServerPlayer SERVER_PLAYER = addPlayer("Dev");
     public static final LocalPlayer PLAYER = new LocalPlayer(new ClientLevel(LEVEL.m_46472_(), REGISTRIES), SERVER_PLAYER.m_36316_());
+    /** The key mapping registration that the boot posts on the mods' buses. */
+    public static final RegisterKeyMappingsEvent KEY_MAPPINGS = new RegisterKeyMappingsEvent();
 
     static {
         try {
@@ -63,14 +73,29 @@ public final class TestGame {
 
     private TestGame() {}
 
-    /** Loads the mod as Forge does: its mod container, then its {@code @Mod} class. */
-    public static void bootForge() {
-        ModList.get().add(new ModContainer(new IModInfo() {
-            public String getModId() { return "catoapi"; }
-            public String getDisplayName() { return "CatoAPI"; }
-            public ArtifactVersion getVersion() { return new DefaultArtifactVersion("1.0.0"); }
-        }));
-        new CatoAPIForge();
+    /**
+     * Loads the mod, then the other mods given, as Forge does: each one's container, then its
+     * {@code @Mod} class with its context current; then the loading stages on each mod's bus.
+     */
+    public static void bootForge(Class<?>... otherMods) {
+        try {
+            for (Class<?> mod : Stream.concat(Stream.of(CatoAPIForge.class), Stream.of(otherMods)).toList()) {
+                String id = mod.getAnnotation(Mod.class).value();
+                ModContainer container = new ModContainer(new IModInfo() {
+                    public String getModId() { return id; }
+                    public String getDisplayName() { return id.equals("catoapi") ? "CatoAPI" : id; }
+                    public ArtifactVersion getVersion() { return new DefaultArtifactVersion("1.0.0"); }
+                });
+                ModList.get().add(container);
+                FMLJavaModLoadingContext.construct(container, mod);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        ModLoader.get().postEvent(KEY_MAPPINGS);
+        ModLoader.get().postEvent(new FMLCommonSetupEvent());
+        ModLoader.get().postEvent(new FMLClientSetupEvent());
+        ModLoader.get().postEvent(new FMLLoadCompleteEvent());
     }
 
     public static ServerPlayer addPlayer(String name) {

@@ -14,6 +14,7 @@ import org.junit.jupiter.api.Test;
 import com.mojang.authlib.GameProfile;
 import me.telnero.catoapi.TestGame;
 import me.telnero.catoapi.event.types.client.ClientGuiEvent_forge;
+import me.telnero.catoapi.event.types.client.ClientLifecycleEvent_forge;
 import me.telnero.catoapi.event.types.client.ClientSystemMessageEvent_forge;
 import me.telnero.catoapi.event.types.common.BlockEvent_forge;
 import me.telnero.catoapi.event.types.common.InteractionEvent_forge;
@@ -37,11 +38,29 @@ import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
+import net.minecraftforge.fml.common.Mod;
 
 class EventsTest {
+    /** A mod that Forge constructs after CatoAPI, listening to the loading stages. */
+    @Mod("latermod")
+    public static class LaterMod {
+        static final List<String> stages = new ArrayList<>();
+
+        public LaterMod() {
+            LifecycleEvent_forge.SETUP.register(() -> stages.add("setup"));
+            ClientLifecycleEvent_forge.CLIENT_SETUP.register(client -> stages.add("client setup"));
+            ClientLifecycleEvent_forge.CLIENT_STARTED.register(client -> stages.add("client started"));
+        }
+    }
+
     @BeforeAll
     static void boot() {
-        TestGame.bootForge();
+        TestGame.bootForge(LaterMod.class);
+    }
+
+    @Test
+    void modConstructedLaterGetsEachLoadingStageOnceInOrder() {
+        assertEquals(List.of("setup", "client setup", "client started"), LaterMod.stages);
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import me.telnero.catoapi.TestGame;
 import me.telnero.catoapi.event.EventResult;
 import me.telnero.catoapi.event.types.client.ClientChatEvent_forge;
+import me.telnero.catoapi.event.types.client.ClientLifecycleEvent_forge;
 import me.telnero.catoapi.event.types.client.ClientPlayerEvent_forge;
 import me.telnero.catoapi.event.types.client.ClientTickEvent_forge;
 import me.telnero.catoapi.network.CatoNetwork_forge;
@@ -19,6 +20,7 @@ import me.telnero.catoapi.network.PacketContext_forge;
 import me.telnero.catoapi.network.PacketTarget;
 import me.telnero.catoapi.network.annotation.CatoPacket;
 import me.telnero.catoapi.network.annotation.PacketHandler;
+import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientLifecycleEvents;
 import net.fabricmc.fabric.api.client.event.lifecycle.v1.ClientTickEvents;
 import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
@@ -59,6 +61,17 @@ class FabricTest {
         ClientPlayConnectionEvents.JOIN.invoker().onPlayReady(null, new PacketSender() {}, TestGame.CLIENT);
 
         assertEquals(List.of(TestGame.CLIENT, type, message, TestGame.PLAYER), seen);
+    }
+
+    @Test
+    void listenerAddedAfterTheEntrypointGetsClientSetupThenStarted() {
+        List<String> stages = new ArrayList<>();
+        ClientLifecycleEvent_forge.CLIENT_SETUP.register(client -> stages.add("setup"));
+        ClientLifecycleEvent_forge.CLIENT_STARTED.register(client -> stages.add("started"));
+
+        ClientLifecycleEvents.CLIENT_STARTED.invoker().onClientStarted(TestGame.CLIENT);
+
+        assertEquals(List.of("setup", "started"), stages);
     }
 
     @Test

@@ -31,9 +31,9 @@ import net.minecraft.util.FormattedCharSequence;
 import net.minecraft.world.effect.MobEffect;
 import net.minecraft.world.effect.MobEffectCategory;
 import net.minecraft.world.effect.MobEffectInstance;
-import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.common.Mod;
 
 class GuiTest {
     enum Mode { EASY, HARD }
@@ -59,9 +59,20 @@ class GuiTest {
         }
     }
 
+    /** A mod that Forge constructs after CatoAPI, binding a key in its constructor. */
+    @Mod("keymod")
+    public static class KeyMod {
+        static int presses;
+        static KeyMapping dash;
+
+        public KeyMod() {
+            dash = CatoKeybinds_forge.register("key.test.dash", "key.categories.test", 74, () -> presses++);
+        }
+    }
+
     @BeforeAll
     static void boot() {
-        TestGame.bootForge();
+        TestGame.bootForge(KeyMod.class);
     }
 
     @Test
@@ -174,17 +185,13 @@ class GuiTest {
 
     @Test
     void keybindIsHandedToForgeAndRunsOncePerPressAtTickEnd() {
-        int[] presses = new int[1];
-        KeyMapping mapping = CatoKeybinds_forge.register("key.test.dash", "key.categories.test", 74, () -> presses[0]++);
-        RegisterKeyMappingsEvent event = new RegisterKeyMappingsEvent();
-        MinecraftForge.EVENT_BUS.post(event);
-        assertEquals(List.of(mapping), event.registered);
+        assertEquals(List.of(KeyMod.dash), TestGame.KEY_MAPPINGS.registered);
 
         KeyMapping.m_90835_(InputConstants.Type.KEYSYM.m_84895_(74));
         KeyMapping.m_90835_(InputConstants.Type.KEYSYM.m_84895_(74));
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.START));
-        assertEquals(0, presses[0]);
+        assertEquals(0, KeyMod.presses);
         MinecraftForge.EVENT_BUS.post(new TickEvent.ClientTickEvent(TickEvent.Phase.END));
-        assertEquals(2, presses[0]);
+        assertEquals(2, KeyMod.presses);
     }
 }

@@ -1,32 +1,17 @@
-// Stand-in for Forge: the game event bus; a listener's event type is read from its lambda with typetools.
+// Stand-in for Forge: the game event bus.
 package net.minecraftforge.common;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Consumer;
-
-import net.jodah.typetools.TypeResolver;
+import net.minecraftforge.eventbus.EventBus;
 import net.minecraftforge.eventbus.api.Event;
 import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.IModBusEvent;
 
 public class MinecraftForge {
-    public static final IEventBus EVENT_BUS = new IEventBus() {
-        private final List<Object[]> listeners = new ArrayList<>();
-
+    public static final IEventBus EVENT_BUS = new EventBus() {
         @Override
-        public <T extends Event> void addListener(Consumer<T> listener) {
-            Class<?> type = TypeResolver.resolveRawArgument(Consumer.class, listener.getClass());
-            if (type == TypeResolver.Unknown.class) throw new IllegalArgumentException("Cannot tell the event type of " + listener);
-            listeners.add(new Object[] {type, listener});
-        }
-
-        @Override
-        @SuppressWarnings("unchecked")
         public boolean post(Event event) {
-            for (Object[] entry : new ArrayList<>(listeners)) {
-                if (((Class<?>) entry[0]).isInstance(event)) ((Consumer<Event>) entry[1]).accept(event);
-            }
-            return event.isCanceled();
+            // As on the loader, mod-bus events reach only each mod's own bus, never this one.
+            return !(event instanceof IModBusEvent) && super.post(event);
         }
     };
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge: a loaded mod and its extension points.
+// Stand-in for Forge: a loaded mod, its event bus and its extension points.
 package net.minecraftforge.fml;
 
 import java.util.HashMap;
@@ -6,11 +6,14 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.function.Supplier;
 
+import net.minecraftforge.eventbus.EventBus;
+import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.forgespi.language.IModInfo;
 
 public class ModContainer {
     private final IModInfo modInfo;
     private final Map<Class<?>, Supplier<?>> extensionPoints = new HashMap<>();
+    private final IEventBus eventBus = new EventBus();
 
     public ModContainer(IModInfo modInfo) {
         this.modInfo = modInfo;
@@ -22,6 +25,10 @@ public class ModContainer {
 
     public IModInfo getModInfo() {
         return modInfo;
+    }
+
+    public IEventBus getEventBus() {
+        return eventBus;
     }
 
     public <T> void registerExtensionPoint(Class<T> point, Supplier<T> extension) {

@@ -20,6 +20,11 @@ public class ModList {
         mods.add(container);
     }
 
+    /** Stand-in: the loaded mods, in the order they were added. */
+    List<ModContainer> mods() {
+        return mods;
+    }
+
     public boolean isLoaded(String modId) {
         return getModContainerById(modId).isPresent();
     }

@@ -17,7 +17,6 @@ import net.fabricmc.fabric.api.client.message.v1.ClientReceiveMessageEvents;
 import net.fabricmc.fabric.api.client.message.v1.ClientSendMessageEvents;
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayConnectionEvents;
 import net.fabricmc.fabric.api.client.rendering.v1.HudRenderCallback;
-import net.minecraft.client.Minecraft;
 
 /**
  * Forwards Fabric client callbacks (lifecycle, ticks, chat, HUD, connection
@@ -26,14 +25,11 @@ import net.minecraft.client.Minecraft;
 public class FabricClientEventPlatform implements EventPlatform {
 
     /**
-     * Each call registers every forwarder below and fires CLIENT_SETUP at once. Calling init twice
-     * would register every forwarder twice and fire CLIENT_SETUP twice.
+     * Each call registers every forwarder below. Calling init twice would register every forwarder
+     * twice, so each event would fire twice.
      */
     @Override
     public void init() {
-        // Client setup fires immediately on init.
-        ClientLifecycleEvent_forge.CLIENT_SETUP.invoker().process(Minecraft.m_91087_());
-
         // Sent chat.
         ClientSendMessageEvents.CHAT.register(message -> ClientChatEvent_forge.SEND.invoker().process(message));
 
@@ -57,6 +53,9 @@ public class FabricClientEventPlatform implements EventPlatform {
 
         // Client lifecycle.
         ClientLifecycleEvents.CLIENT_STARTED.register(client -> {
+            // Client setup fires when the client starts, just before CLIENT_STARTED, so listeners
+            // registered by mods initialised after this one see it too.
+            ClientLifecycleEvent_forge.CLIENT_SETUP.invoker().process(client);
             ClientLifecycleEvent_forge.CLIENT_STARTED.invoker().process(client);
         });
         ClientLifecycleEvents.CLIENT_STOPPING.register(client -> {

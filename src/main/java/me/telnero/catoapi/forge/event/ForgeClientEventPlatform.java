@@ -22,6 +22,10 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.GameShuttingDownEvent;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.ItemTooltipEvent;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLLoadCompleteEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
  * Forge implementation of the client-side event platform.
@@ -33,10 +37,13 @@ public class ForgeClientEventPlatform implements EventPlatform {
     public void init() {
         // Client Lifecycle
         Minecraft clientInstance = Minecraft.m_91087_();
-        // Setup and started are both fired right away, in this order, from init and not from Forge
-        // events, so listeners added after init never see them.
-        ClientLifecycleEvent_forge.CLIENT_SETUP.invoker().process(clientInstance);
-        ClientLifecycleEvent_forge.CLIENT_STARTED.invoker().process(clientInstance);
+        // Setup and started are fired from the client setup and load complete stages on this mod's
+        // event bus, so listeners added by mods constructed after this one see them too.
+        IEventBus modBus = FMLJavaModLoadingContext.get().getModEventBus();
+        modBus.addListener((FMLClientSetupEvent event) ->
+            ClientLifecycleEvent_forge.CLIENT_SETUP.invoker().process(clientInstance));
+        modBus.addListener((FMLLoadCompleteEvent event) ->
+            ClientLifecycleEvent_forge.CLIENT_STARTED.invoker().process(clientInstance));
         // The client is fetched again when shutdown happens instead of reusing the instance
         // captured above.
         MinecraftForge.EVENT_BUS.addListener((GameShuttingDownEvent event) -> 

@@ -28,6 +28,8 @@ import net.minecraftforge.event.server.ServerStartedEvent;
 import net.minecraftforge.event.server.ServerStartingEvent;
 import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.event.server.ServerStoppingEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLCommonSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 /**
  * Forge implementation of the common event platform.
@@ -38,7 +40,9 @@ public class ForgeEventPlatform implements EventPlatform {
     @Override
     public void init() {
         // --- Lifecycle Events ---
-        LifecycleEvent_forge.SETUP.invoker().process();
+        // Fired from the common setup stage on this mod's event bus, once every mod is constructed.
+        FMLJavaModLoadingContext.get().getModEventBus().addListener((FMLCommonSetupEvent event) ->
+            LifecycleEvent_forge.SETUP.invoker().process());
 
         // --- Block Events ---
         MinecraftForge.EVENT_BUS.addListener((BlockEvent.BreakEvent event) -> {

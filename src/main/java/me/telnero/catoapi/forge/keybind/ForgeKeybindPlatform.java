@@ -9,6 +9,7 @@ import net.minecraft.client.KeyMapping;
 import net.minecraftforge.client.event.RegisterKeyMappingsEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 
 public class ForgeKeybindPlatform implements KeybindPlatform_forge {
 
@@ -17,7 +18,8 @@ public class ForgeKeybindPlatform implements KeybindPlatform_forge {
     private record KeybindEntry(KeyMapping mapping, Runnable action) {}
 
     public ForgeKeybindPlatform() {
-        MinecraftForge.EVENT_BUS.addListener(this::onRegisterKeyMappings);
+        // Forge posts the key mapping registration on each mod's own event bus.
+        FMLJavaModLoadingContext.get().getModEventBus().addListener(this::onRegisterKeyMappings);
         MinecraftForge.EVENT_BUS.addListener(this::onClientTick);
     }
 
