@@ -35,12 +35,8 @@ public class Screen {
         this.f_96547_ = minecraft.f_91062_;
         this.f_96543_ = width;
         this.f_96544_ = height;
-        // As Forge's patched game does, the screen's own init runs unless ScreenEvent.Init.Pre is cancelled.
-        if (!initialized) {
-            if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this))) m_7856_();
-        } else {
-            m_232761_();
-        }
+        if (!initialized) initUnlessCancelled();
+        else m_232761_();
         initialized = true;
     }
 
@@ -49,6 +45,11 @@ public class Screen {
 
     protected void m_232761_() {
         m_169413_();
+        initUnlessCancelled();
+    }
+
+    /** As Forge's patched game does, the screen's own init runs unless ScreenEvent.Init.Pre is cancelled. */
+    private void initUnlessCancelled() {
         if (!MinecraftForge.EVENT_BUS.post(new ScreenEvent.Init.Pre(this))) m_7856_();
     }
 
