@@ -169,8 +169,8 @@ class ConfigTest {
         TestGame.click("Save");
         MinecraftForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut(TestGame.PLAYER));
         assertEquals(List.of(9, false), List.of(synced.count, synced.sound));
-        assertEquals(List.of(9, false), List.of(read("config/test/synced.json").get("count").getAsInt(),
-                read("config/test/synced.json").get("sound").getAsBoolean()));
+        JsonObject saved = read("config/test/synced.json");
+        assertEquals(List.of(9, false), List.of(saved.get("count").getAsInt(), saved.get("sound").getAsBoolean()));
 
         MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent(TestGame.SERVER));
         CatoNetwork_forge.sendToPlayer(TestGame.SERVER_PLAYER, new ConfigSyncPacket_forge("synced", "{\"count\": 50}"));
