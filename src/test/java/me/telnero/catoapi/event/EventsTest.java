@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +22,7 @@ import me.telnero.catoapi.event.types.common.InteractionEvent_forge;
 import me.telnero.catoapi.event.types.common.LifecycleEvent_forge;
 import me.telnero.catoapi.event.types.common.PlayerEvent_forge;
 import me.telnero.catoapi.event.types.common.TickEvent_forge;
+import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -33,6 +35,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
+import net.minecraftforge.client.event.RenderGuiEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
 import net.minecraftforge.event.entity.player.PlayerEvent;
@@ -151,6 +154,19 @@ class EventsTest {
         MinecraftForge.EVENT_BUS.post(new ServerStartingEvent(TestGame.SERVER));
 
         assertEquals(List.of(TestGame.SERVER), seen);
+    }
+
+    @Test
+    void hudRenderTellsListenersOncePerFrame() {
+        List<Object> seen = new ArrayList<>();
+        ClientGuiEvent_forge.RENDER_HUD.register((graphics, partialTick) -> seen.add(graphics));
+        GuiGraphics before = new GuiGraphics(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB));
+        GuiGraphics after = new GuiGraphics(new BufferedImage(1, 1, BufferedImage.TYPE_INT_ARGB));
+
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Pre(before, 0.5f));
+        MinecraftForge.EVENT_BUS.post(new RenderGuiEvent.Post(after, 0.5f));
+
+        assertEquals(List.of(after), seen);
     }
 
     @Test

@@ -74,7 +74,7 @@ public class ForgeClientEventPlatform implements EventPlatform {
         });
 
         // Client Gui
-        MinecraftForge.EVENT_BUS.addListener((RenderGuiEvent event) -> 
+        MinecraftForge.EVENT_BUS.addListener((RenderGuiEvent.Post event) -> 
             ClientGuiEvent_forge.RENDER_HUD.invoker().process(event.getGuiGraphics(), event.getPartialTick()));
         MinecraftForge.EVENT_BUS.addListener((ScreenEvent.Init.Pre event) -> {
             EventResult result = ClientGuiEvent_forge.INIT_SCREEN.invoker().process(event.getScreen());
