@@ -44,7 +44,9 @@ public class ForgeNetworkPlatform implements NetworkPlatform_forge {
                 0,
                 FriendlyByteBuf.class,
                 (msg, buf) -> buf.writeBytes(msg),
-                buf -> buf,
+                // The payload is copied, because the network buffer is released before the queued
+                // work below reads it.
+                buf -> new FriendlyByteBuf(buf.copy()),
                 (msg, ctxSupplier) -> {
                     NetworkEvent.Context ctx = ctxSupplier.get();
                     // Work is queued onto the main thread instead of running on the network

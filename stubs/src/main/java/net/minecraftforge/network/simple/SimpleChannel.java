@@ -1,4 +1,4 @@
-// Stand-in for Forge: a channel that delivers each message in-process, encoded and decoded as the receiving side would.
+// Stand-in for Forge: a channel that delivers each message in-process, encoded and decoded as the receiving side would, its payload released once the handler returns.
 package net.minecraftforge.network.simple;
 
 import java.util.Optional;
@@ -6,6 +6,7 @@ import java.util.function.BiConsumer;
 import java.util.function.Function;
 import java.util.function.Supplier;
 
+import io.netty.buffer.ByteBuf;
 import io.netty.buffer.Unpooled;
 import net.minecraft.client.Minecraft;
 import net.minecraft.network.FriendlyByteBuf;
@@ -47,9 +48,14 @@ public class SimpleChannel {
     }
 
     private void deliver(Object message, ServerPlayer sender) {
-        FriendlyByteBuf wire = new FriendlyByteBuf(Unpooled.buffer());
+        ByteBuf payload = Unpooled.buffer();
+        FriendlyByteBuf wire = new FriendlyByteBuf(payload);
         encoder.accept(message, wire);
         NetworkEvent.Context context = new NetworkEvent.Context(sender);
         handler.accept(decoder.apply(wire), () -> context);
+        // The network side is done with the received payload once the handler returns; work the
+        // handler queued runs later on the main thread.
+        payload.release();
+        context.runQueuedWork();
     }
 }
