@@ -9,9 +9,12 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 import java.util.UUID;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -82,6 +85,16 @@ class NetworkTest {
         }
     }
 
+    @CatoPacket(id = "test:ordered", target = PacketTarget.SERVER)
+    record Ordered(LinkedList<String> queue, TreeSet<Integer> sorted, LinkedHashMap<String, Integer> ranked) {
+        static final List<Ordered> received = new ArrayList<>();
+
+        @PacketHandler(target = PacketTarget.SERVER)
+        static void onServer(Ordered packet) {
+            received.add(packet);
+        }
+    }
+
     record Unannotated(int value) {}
 
     record Names(List<String> names) {}
@@ -89,7 +102,7 @@ class NetworkTest {
     @BeforeAll
     static void boot() {
         TestGame.bootForge();
-        CatoNetwork_forge.register(AllKinds.class, Plain.class);
+        CatoNetwork_forge.register(AllKinds.class, Plain.class, Ordered.class);
     }
 
     @Test
@@ -124,6 +137,19 @@ class NetworkTest {
         assertSame(stack.m_41720_(), got.stack().m_41720_());
         assertEquals(3, got.stack().m_41613_());
         assertEquals(tag, got.stack().m_41783_());
+    }
+
+    @Test
+    void concreteCollectionTypesArriveAsDeclared() {
+        LinkedHashMap<String, Integer> ranked = new LinkedHashMap<>();
+        ranked.put("gold", 1);
+        ranked.put("bronze", 3);
+        Ordered sent = new Ordered(new LinkedList<>(List.of("b", "a")), new TreeSet<>(Set.of(3, 1, 2)), ranked);
+
+        CatoNetwork_forge.sendToServer(sent);
+
+        assertEquals(List.of(sent), Ordered.received);
+        assertEquals(List.of("gold", "bronze"), List.copyOf(Ordered.received.get(0).ranked().keySet()));
     }
 
     @Test

@@ -209,6 +209,20 @@ public class PacketSerializer_forge {
         return size;
     }
 
+    /**
+     * An empty instance of a declared concrete collection or map class, made with its no-arg
+     * constructor; an interface or abstract class gets the given default.
+     */
+    @SuppressWarnings("unchecked")
+    private static <C> C newContainer(Class<?> rawType, C abstractDefault) {
+        if (Modifier.isAbstract(rawType.getModifiers())) return abstractDefault;
+        try {
+            return (C) rawType.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Cannot create " + rawType.getName(), e);
+        }
+    }
+
     private static boolean isPrimitiveType(Class<?> rawType) {
         return rawType == int.class || rawType == long.class || rawType == float.class || rawType == double.class || rawType == boolean.class || rawType == byte.class || rawType == short.class || rawType == char.class;
     }
@@ -323,7 +337,7 @@ public class PacketSerializer_forge {
                 if (args.length > 1) valType = args[1];
             }
             // Entries are written in the map's iteration order, key then value. decode inserts
-            // them into a HashMap, so a later duplicate key replaces an earlier one.
+            // them into a map, so a later duplicate key replaces an earlier one.
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 encodeValue(buf, entry.getKey(), keyType);
                 encodeValue(buf, entry.getValue(), valType);
@@ -404,7 +418,7 @@ public class PacketSerializer_forge {
                 Type[] args = pType.getActualTypeArguments();
                 if (args.length > 0) elementType = args[0];
             }
-            List<Object> list = new ArrayList<>(size);
+            List<Object> list = newContainer(rawType, new ArrayList<>(size));
             for (int i = 0; i < size; i++) {
                 list.add(decodeValue(buf, elementType));
             }
@@ -416,8 +430,9 @@ public class PacketSerializer_forge {
                 Type[] args = pType.getActualTypeArguments();
                 if (args.length > 0) elementType = args[0];
             }
-            // Decoded sets are always HashSet. Duplicate elements in the stream collapse into one.
-            Set<Object> set = new HashSet<>(size);
+            // A Set or other abstract declared type decodes as a HashSet, a concrete one as that
+            // class. Duplicate elements in the stream collapse into one.
+            Set<Object> set = newContainer(rawType, new HashSet<>(size));
             for (int i = 0; i < size; i++) {
                 set.add(decodeValue(buf, elementType));
             }
@@ -431,8 +446,9 @@ public class PacketSerializer_forge {
                 if (args.length > 0) keyType = args[0];
                 if (args.length > 1) valType = args[1];
             }
-            // Decoded maps are always HashMap, whatever the declared Map implementation.
-            Map<Object, Object> map = new HashMap<>(size);
+            // A Map or other abstract declared type decodes as a HashMap, a concrete one as that
+            // class.
+            Map<Object, Object> map = newContainer(rawType, new HashMap<>(size));
             for (int i = 0; i < size; i++) {
                 Object key = decodeValue(buf, keyType);
                 Object val = decodeValue(buf, valType);
