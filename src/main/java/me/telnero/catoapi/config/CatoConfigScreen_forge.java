@@ -233,7 +233,7 @@ public class CatoConfigScreen_forge extends Screen {
             // A null boolean is shown as off.
             boolean val = entry.pendingValue != null && (Boolean) entry.pendingValue;
             return Button.m_253074_(toggleLabel(val), btn -> {
-                boolean next = !(Boolean) entry.pendingValue;
+                boolean next = !(entry.pendingValue != null && (Boolean) entry.pendingValue);
                 entry.pendingValue = next;
                 pending.put(entry.field.getName(), next);
                 btn.m_93666_(toggleLabel(next));

@@ -105,10 +105,11 @@ public class CatoListEditScreen_forge extends Screen {
             int widgetX = contentX + 35;
 
             AbstractWidget valWidget = CatoWidgetHelper_forge.createWidget(elementType, listCopy.get(i), newVal -> listCopy.set(index, newVal), widgetX, midY, widgetW, this.f_96547_);
+            // A row without a value widget keeps a null in its slot, so every row has two slots.
+            rowWidgets.add(valWidget);
             if (valWidget != null) {
                 valWidget.f_93624_ = visible;
                 valWidget.f_93623_ = visible;
-                rowWidgets.add(valWidget);
                 m_142416_(valWidget);
             }
 
@@ -149,7 +150,7 @@ public class CatoListEditScreen_forge extends Screen {
 
             // Each item has 2 widgets in rowWidgets: [value, delete]
             int idx = i * 2;
-            if (idx < rowWidgets.size()) {
+            if (idx < rowWidgets.size() && rowWidgets.get(idx) != null) {
                 AbstractWidget w1 = rowWidgets.get(idx);
                 w1.m_252865_(widgetX);
                 w1.m_253211_(midY);
@@ -189,7 +190,7 @@ public class CatoListEditScreen_forge extends Screen {
 
         // Hide the row widgets so the base render skips them; renderRows already drew them inside the scissor area
         for (AbstractWidget w : rowWidgets) {
-            w.f_93624_ = false;
+            if (w != null) w.f_93624_ = false;
         }
 
         // The base render draws the remaining children, such as the footer and add buttons,
@@ -238,7 +239,7 @@ public class CatoListEditScreen_forge extends Screen {
             int idx = i * 2;
             if (idx < rowWidgets.size()) {
                 AbstractWidget w1 = rowWidgets.get(idx);
-                if (w1.f_93624_) w1.m_88315_(graphics, mx, my, delta);
+                if (w1 != null && w1.f_93624_) w1.m_88315_(graphics, mx, my, delta);
             }
             if (idx + 1 < rowWidgets.size()) {
                 AbstractWidget w2 = rowWidgets.get(idx + 1);
@@ -350,7 +351,10 @@ public class CatoListEditScreen_forge extends Screen {
                     }
                     return ctor.newInstance(args);
                 }
-            } catch (Exception ignored) {}
+            } catch (Exception e) {
+                // A record that cannot be built is added as null, not as a String of the wrong type.
+                return null;
+            }
         }
         
         // Fallback for unsupported element types; the result is a String whatever the declared

@@ -130,13 +130,15 @@ public class CatoMapEditScreen_forge extends Screen {
 
             AbstractWidget kw = CatoWidgetHelper_forge.createWidget(
                     keyType, r.key, newKey -> r.key = newKey, rowX + 10, wY, kW, f_96547_);
-            // Widgets go into rowWidgets in key, value, remove order, three per row; a null widget
-            // here breaks the i * 3 indexing used later.
-            if (kw != null) { kw.f_93624_ = vis; kw.f_93623_ = vis; rowWidgets.add(kw); m_142416_(kw); }
+            // Widgets go into rowWidgets in key, value, remove order, three per row; a missing
+            // widget keeps a null in its slot, so the i * 3 indexing used later holds.
+            rowWidgets.add(kw);
+            if (kw != null) { kw.f_93624_ = vis; kw.f_93623_ = vis; m_142416_(kw); }
 
             AbstractWidget vw = CatoWidgetHelper_forge.createWidget(
                     valueType, r.value, newVal -> r.value = newVal, rowX + 10 + kW + 20, wY, kW, f_96547_);
-            if (vw != null) { vw.f_93624_ = vis; vw.f_93623_ = vis; rowWidgets.add(vw); m_142416_(vw); }
+            rowWidgets.add(vw);
+            if (vw != null) { vw.f_93624_ = vis; vw.f_93623_ = vis; m_142416_(vw); }
 
             Button rm = Button.m_253074_(
                     Component.m_237113_("✕").m_130948_(
@@ -169,11 +171,11 @@ public class CatoMapEditScreen_forge extends Screen {
             boolean vis = yPos + ROW_H > HEADER_H && yPos < areaH;
             // Assumes exactly three widgets per row in rowWidgets, as added by the rebuild.
             int idx = i * 3;
-            if (idx < rowWidgets.size()) {
+            if (idx < rowWidgets.size() && rowWidgets.get(idx) != null) {
                 AbstractWidget w = rowWidgets.get(idx); w.m_252865_(kX); w.m_253211_(wY); w.m_93674_(kW);
                 w.f_93624_ = vis; w.f_93623_ = vis;
             }
-            if (idx + 1 < rowWidgets.size()) {
+            if (idx + 1 < rowWidgets.size() && rowWidgets.get(idx + 1) != null) {
                 AbstractWidget w = rowWidgets.get(idx + 1); w.m_252865_(vX); w.m_253211_(wY); w.m_93674_(kW);
                 w.f_93624_ = vis; w.f_93623_ = vis;
             }
@@ -201,7 +203,7 @@ public class CatoMapEditScreen_forge extends Screen {
         int maxScrollbarH = (f_96544_ - FOOTER_H - HEADER_H) - 8; 
         CatoGui_forge.drawScrollbar(g, f_96543_ - 6, HEADER_H + 4, 4, maxScrollbarH, scrollOffset, maxScroll, 0x33FFFFFF, 0xFF9CA3AF);
         // Row widgets are drawn clipped in renderRows; hide them while the screen renders its children
-        for (AbstractWidget w : rowWidgets) w.f_93624_ = false;
+        for (AbstractWidget w : rowWidgets) if (w != null) w.f_93624_ = false;
         super.m_88315_(g, mx, my, delta);
         // Widget visibility was cleared just above, so it is restored here for the next input
         // events.
@@ -240,8 +242,8 @@ public class CatoMapEditScreen_forge extends Screen {
             CatoGui_forge.drawText(g, f_96547_, "➔", aX, yPos + (ROW_H - 9) / 2, 0xFF7A88A8);
             
             int idx = i * 3;
-            if (idx < rowWidgets.size() && rowWidgets.get(idx).f_93624_) rowWidgets.get(idx).m_88315_(g, mx, my, delta);
-            if (idx + 1 < rowWidgets.size() && rowWidgets.get(idx + 1).f_93624_) rowWidgets.get(idx + 1).m_88315_(g, mx, my, delta);
+            if (idx < rowWidgets.size() && rowWidgets.get(idx) != null && rowWidgets.get(idx).f_93624_) rowWidgets.get(idx).m_88315_(g, mx, my, delta);
+            if (idx + 1 < rowWidgets.size() && rowWidgets.get(idx + 1) != null && rowWidgets.get(idx + 1).f_93624_) rowWidgets.get(idx + 1).m_88315_(g, mx, my, delta);
             if (idx + 2 < rowWidgets.size() && rowWidgets.get(idx + 2).f_93624_) rowWidgets.get(idx + 2).m_88315_(g, mx, my, delta);
         }
         lastHoveredIndex = currentHovered;
