@@ -5,6 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URL;
@@ -70,6 +71,8 @@ public class CatoGui {
     public static final int COLOR_SCROLLBAR_THUMB = 0xFF9CA3AF;
 
     public static void drawTexture(GuiGraphics guiGraphics, int texture, int x, int y, int width, int height, String start) {
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, texture);
         Matrix4f matrix4f = guiGraphics.m_280168_().m_85850_().m_252922_();
@@ -83,9 +86,8 @@ public class CatoGui {
         bufferBuilder.m_252986_(matrix4f, (float) (x), (float) (y), (float) 0).m_7421_(0.0f, 0.0f).m_5752_();
 
         // Submits the four corners above as one quad; they run bottom-left, bottom-right,
-        // top-right, top-left, and the texture's top-left (0,0) maps to (x, y). Blend is turned
-        // off afterwards even though this method never turns it on, so the caller's blend state
-        // ends up disabled either way.
+        // top-right, top-left, and the texture's top-left (0,0) maps to (x, y). Blend, turned on
+        // above, is turned off afterwards.
         BufferUploader.m_231202_(bufferBuilder.m_231175_());
         RenderSystem.disableBlend();
     }
@@ -537,8 +539,10 @@ public class CatoGui {
             conn.setRequestProperty("User-Agent", "Mozilla/5.0");
             // Timeouts of 3 seconds bound both connecting and reading. ImageIO returns null for
             // data it cannot decode, which falls through to the local file.
-            BufferedImage image = ImageIO.read(conn.getInputStream());
-            if (image != null) return image;
+            try (InputStream in = conn.getInputStream()) {
+                BufferedImage image = ImageIO.read(in);
+                if (image != null) return image;
+            }
         } catch (Exception e) {
             CatoAPI_forge.LOG.error("Failed to fetch image: " + urlString);
         }

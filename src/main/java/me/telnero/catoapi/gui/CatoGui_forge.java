@@ -10,6 +10,7 @@ import com.mojang.blaze3d.vertex.VertexFormat;
 import java.awt.image.BufferedImage;
 import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URL;
@@ -106,8 +107,10 @@ public class CatoGui_forge {
 
     public static void drawTexture(GuiGraphics guiGraphics, int texture, int x, int y, int width, int height,
                                    String start) {
-        // Blend is never enabled here, yet it is disabled after the draw. The quad spans the whole
-        // texture, from UV 0,0 to 1,1.
+        // Blend is enabled for the draw and disabled after it, as in the slice methods. The quad
+        // spans the whole texture, from UV 0,0 to 1,1.
+        RenderSystem.enableBlend();
+        RenderSystem.defaultBlendFunc();
         RenderSystem.setShader(GameRenderer::m_172817_);
         RenderSystem.setShaderTexture(0, texture);
         Matrix4f matrix4f = guiGraphics.m_280168_().m_85850_().m_252922_();
@@ -610,8 +613,10 @@ public class CatoGui_forge {
             conn.setRequestProperty("User-Agent", "Mozilla/5.0");
             // ImageIO returns null for an unreadable format, which falls through to the local file
             // just like a network error does.
-            BufferedImage image = ImageIO.read(conn.getInputStream());
-            if (image != null) return image;
+            try (InputStream in = conn.getInputStream()) {
+                BufferedImage image = ImageIO.read(in);
+                if (image != null) return image;
+            }
         } catch (Exception e) {
             CatoAPI_forge.LOG.error("Failed to fetch image: " + urlString);
         }

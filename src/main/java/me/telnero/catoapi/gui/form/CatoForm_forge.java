@@ -217,13 +217,15 @@ public class CatoForm_forge {
             elem.setSelectedOptionIndex(names.indexOf(defaultName));
         if (onChange != null) {
             elem.setOnChange(obj -> {
-                // A value that names no constant makes valueOf throw. The exception is swallowed,
-                // so the callback is skipped.
+                // A value that names no constant makes valueOf throw. That exception is swallowed,
+                // so the callback is skipped; the callback's own exceptions are not.
+                E val;
                 try {
-                    E val = Enum.valueOf(enumClass, String.valueOf(obj));
-                    onChange.accept(val);
-                } catch (Exception ignored) {
+                    val = Enum.valueOf(enumClass, String.valueOf(obj));
+                } catch (IllegalArgumentException ignored) {
+                    return;
                 }
+                onChange.accept(val);
             });
         }
         elements.add(elem);
