@@ -12,7 +12,6 @@ import me.telnero.catoapi.event.types.client.ClientTooltipEvent_forge;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
-import net.minecraft.world.level.Level;
 import net.minecraftforge.client.event.ClientChatEvent;
 import net.minecraftforge.client.event.ClientChatReceivedEvent;
 import net.minecraftforge.client.event.ClientPlayerNetworkEvent;
@@ -100,9 +99,8 @@ public class ForgeClientEventPlatform implements EventPlatform {
             }
         });
         MinecraftForge.EVENT_BUS.addListener((TickEvent.LevelTickEvent event) -> {
-            Level temp = event.level;
             // Level ticks also fire for server levels; only client levels are passed on here.
-            if (temp instanceof ClientLevel clientLevel) {
+            if (event.level instanceof ClientLevel clientLevel) {
                 if (event.phase == TickEvent.Phase.START) {
                     ClientTickEvent_forge.CLIENT_LEVEL_PRE.invoker().process(clientLevel);
                 } else {

@@ -48,8 +48,7 @@ public class ForgeEventPlatform implements EventPlatform {
         MinecraftForge.EVENT_BUS.addListener((BlockEvent.BreakEvent event) -> {
             // Break events are passed on only when a server player breaks the block; when there is
             // no player, or a client-side player, the handlers are never called.
-            net.minecraft.world.entity.player.Player temp = event.getPlayer();
-            if (temp instanceof ServerPlayer serverPlayer) {
+            if (event.getPlayer() instanceof ServerPlayer serverPlayer) {
                 EventResult result = BlockEvent_forge.BREAK.invoker()
                     .process((ServerLevel) event.getLevel(), event.getPos(), event.getState(), serverPlayer);
                 // Across this class an interrupting result cancels the Forge event, which stops
@@ -134,51 +133,43 @@ public class ForgeEventPlatform implements EventPlatform {
         MinecraftForge.EVENT_BUS.addListener((LevelEvent.Load event) -> {
             // Level load and unload fire for client levels too; only server levels go to the
             // lifecycle events.
-            net.minecraft.world.level.LevelAccessor temp = event.getLevel();
-            if (temp instanceof ServerLevel serverLevel) {
+            if (event.getLevel() instanceof ServerLevel serverLevel) {
                 LifecycleEvent_forge.SERVER_LEVEL_LOAD.invoker().process(serverLevel);
             }
         });
         MinecraftForge.EVENT_BUS.addListener((LevelEvent.Unload event) -> {
-            net.minecraft.world.level.LevelAccessor temp = event.getLevel();
-            if (temp instanceof ServerLevel serverLevel) {
+            if (event.getLevel() instanceof ServerLevel serverLevel) {
                 LifecycleEvent_forge.SERVER_LEVEL_UNLOAD.invoker().process(serverLevel);
             }
         });
 
         // --- Player Events ---
         MinecraftForge.EVENT_BUS.addListener((PlayerEvent.PlayerLoggedInEvent event) -> {
-            net.minecraft.world.entity.player.Player temp = event.getEntity();
-            if (temp instanceof ServerPlayer serverPlayer) {
+            if (event.getEntity() instanceof ServerPlayer serverPlayer) {
                 PlayerEvent_forge.PLAYER_JOIN.invoker().process(serverPlayer);
             }
         });
         MinecraftForge.EVENT_BUS.addListener((PlayerEvent.PlayerLoggedOutEvent event) -> {
-            net.minecraft.world.entity.player.Player temp = event.getEntity();
-            if (temp instanceof ServerPlayer serverPlayer) {
+            if (event.getEntity() instanceof ServerPlayer serverPlayer) {
                 PlayerEvent_forge.PLAYER_QUIT.invoker().process(serverPlayer);
             }
         });
         MinecraftForge.EVENT_BUS.addListener((PlayerEvent.PlayerRespawnEvent event) -> {
-            net.minecraft.world.entity.player.Player temp = event.getEntity();
-            if (temp instanceof ServerPlayer serverPlayer) {
+            if (event.getEntity() instanceof ServerPlayer serverPlayer) {
                 // No third value is known here, so null is passed and handlers must accept it.
                 PlayerEvent_forge.PLAYER_RESPAWN.invoker().process(serverPlayer, event.isEndConquered(), null);
             }
         });
         MinecraftForge.EVENT_BUS.addListener((PlayerEvent.PlayerChangedDimensionEvent event) -> {
-            net.minecraft.world.entity.player.Player temp = event.getEntity();
-            if (temp instanceof ServerPlayer serverPlayer) {
+            if (event.getEntity() instanceof ServerPlayer serverPlayer) {
                 PlayerEvent_forge.CHANGE_DIMENSION.invoker().process(serverPlayer, event.getFrom(), event.getTo());
             }
         });
         MinecraftForge.EVENT_BUS.addListener((PlayerEvent.Clone event) -> {
-            net.minecraft.world.entity.player.Player temp = event.getEntity();
             // Both the new and the original player must be server players, or the clone event is
             // skipped.
-            if (temp instanceof ServerPlayer newPlayer) {
-                net.minecraft.world.entity.player.Player originalTemp = event.getOriginal();
-                if (originalTemp instanceof ServerPlayer oldPlayer) {
+            if (event.getEntity() instanceof ServerPlayer newPlayer) {
+                if (event.getOriginal() instanceof ServerPlayer oldPlayer) {
                     // The flag is true when the clone followed a death, and false for example on
                     // returning from the End.
                     PlayerEvent_forge.PLAYER_CLONE.invoker().process(oldPlayer, newPlayer, event.isWasDeath());
@@ -186,8 +177,7 @@ public class ForgeEventPlatform implements EventPlatform {
             }
         });
         MinecraftForge.EVENT_BUS.addListener((PlayerEvent.ItemCraftedEvent event) -> {
-            net.minecraft.world.entity.player.Player temp = event.getEntity();
-            if (temp instanceof ServerPlayer serverPlayer) {
+            if (event.getEntity() instanceof ServerPlayer serverPlayer) {
                 PlayerEvent_forge.CRAFT_ITEM.invoker().process(serverPlayer, event.getCrafting(), event.getInventory());
             }
         });
@@ -210,10 +200,9 @@ public class ForgeEventPlatform implements EventPlatform {
             }
         });
         MinecraftForge.EVENT_BUS.addListener((TickEvent.LevelTickEvent event) -> {
-            Level temp = event.level;
             // This second level tick listener handles only server levels; the client platform
             // handles client levels.
-            if (temp instanceof ServerLevel serverLevel) {
+            if (event.level instanceof ServerLevel serverLevel) {
                 if (event.phase == TickEvent.Phase.START) {
                     TickEvent_forge.SERVER_LEVEL_PRE.invoker().process(serverLevel);
                 } else {
