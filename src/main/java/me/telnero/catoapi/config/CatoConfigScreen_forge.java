@@ -159,13 +159,13 @@ public class CatoConfigScreen_forge extends Screen {
         // Botones footer
         m_142416_(Button.m_253074_(
                 Component.m_237115_("catoapi.screen.config.button.save")
-                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFF2CB67D))),
+                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_SUCCESS))),
                 btn -> save()
         ).m_252987_(f_96543_ - 172, f_96544_ - 30, 78, 20).m_253136_());
 
         m_142416_(Button.m_253074_(
                 Component.m_237115_("catoapi.screen.config.button.cancel")
-                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFEF4565))),
+                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_DANGER))),
                 btn -> m_7379_()
         ).m_252987_(f_96543_ - 88, f_96544_ - 30, 78, 20).m_253136_());
 
@@ -358,31 +358,31 @@ public class CatoConfigScreen_forge extends Screen {
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float delta) {
         // MENU BACKGROUND
-        g.m_280509_(0, 0, f_96543_, f_96544_, 0xCC121215);
+        g.m_280509_(0, 0, f_96543_, f_96544_, CatoGui_forge.COLOR_BG);
         // The full-screen tint is drawn first, then the sidebar, header and footer bands over it.
         // Separators are drawn after the content so they stay on top.
-        g.m_280509_(0, 0, SIDEBAR_W, f_96544_, 0xDD18181C);
-        g.m_280509_(0, 0, f_96543_, HEADER_H, 0xEE0E0E10);
-        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_, 0xEE0E0E10);
+        g.m_280509_(0, 0, SIDEBAR_W, f_96544_, CatoGui_forge.COLOR_PANEL);
+        g.m_280509_(0, 0, f_96543_, HEADER_H, CatoGui_forge.COLOR_HEADER);
+        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_, CatoGui_forge.COLOR_FOOTER);
 
         renderSidebar(g, mx, my);
         renderEntries(g, mx, my, delta);
 
         // Separators
-        g.m_280509_(0, HEADER_H, f_96543_, HEADER_H + 1, 0xFF27272A);
-        g.m_280509_(SIDEBAR_W, 0, SIDEBAR_W + 1, f_96544_, 0xFF27272A);
-        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_ - FOOTER_H + 1, 0xFF27272A);
+        g.m_280509_(0, HEADER_H, f_96543_, HEADER_H + 1, CatoGui_forge.COLOR_SEPARATOR);
+        g.m_280509_(SIDEBAR_W, 0, SIDEBAR_W + 1, f_96544_, CatoGui_forge.COLOR_SEPARATOR);
+        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_ - FOOTER_H + 1, CatoGui_forge.COLOR_SEPARATOR);
 
         // Titular
         int maxTitleW = f_96543_ - SIDEBAR_W - 40;
         // The title is centred in the space right of the sidebar. Its width is capped at
         // maxTitleW, and the offset is clamped at 0 so long titles start at the sidebar edge.
         int titleX = SIDEBAR_W + Math.max(0, (f_96543_ - SIDEBAR_W - Math.min(f_96547_.m_92852_(f_96539_), maxTitleW)) / 2);
-        CatoGui_forge.drawScrollingText(g, f_96547_, f_96539_, titleX, (HEADER_H - 9) / 2, maxTitleW, 0xFFE2E8F0);
+        CatoGui_forge.drawScrollingText(g, f_96547_, f_96539_, titleX, (HEADER_H - 9) / 2, maxTitleW, CatoGui_forge.COLOR_TEXT);
 
         // Scroll DERECHO
         int areaHeight = f_96544_ - FOOTER_H - HEADER_H;
-        CatoGui_forge.drawScrollbar(g, f_96543_ - 6, HEADER_H + 4, 4, areaHeight - 8, scrollOffset, maxScroll, 0x33FFFFFF, 0xFF9CA3AF);
+        CatoGui_forge.drawScrollbar(g, f_96543_ - 6, HEADER_H + 4, 4, areaHeight - 8, scrollOffset, maxScroll, CatoGui_forge.COLOR_SCROLLBAR_TRACK, CatoGui_forge.COLOR_SCROLLBAR_THUMB);
 
         // Ocultar widgets de contenido
         List<ConfigEntry_forge> entries = getFilteredEntries();
@@ -453,24 +453,24 @@ public class CatoConfigScreen_forge extends Screen {
             }
 
             if (sel) {
-                g.m_280509_(4, y, SIDEBAR_W - 9, y + 22, 0xFF3F3F46);
+                g.m_280509_(4, y, SIDEBAR_W - 9, y + 22, CatoGui_forge.COLOR_SURFACE_SELECTED);
             } else if (hover) {
-                g.m_280509_(4, y, SIDEBAR_W - 9, y + 22, 0xFF27272A);
+                g.m_280509_(4, y, SIDEBAR_W - 9, y + 22, CatoGui_forge.COLOR_SURFACE_HOVER);
             }
 
             if (sel) {
-                g.m_280509_(4, y, 7, y + 22, 0xFF9CA3AF);
+                g.m_280509_(4, y, 7, y + 22, CatoGui_forge.COLOR_ACCENT);
             }
 
             Component catComp = Component.m_237115_(config.getTranslationKey() + ".category." + cat.toLowerCase());
-            CatoGui_forge.drawScrollingText(g, f_96547_, catComp, 14, y + (22 - 9) / 2, SIDEBAR_W - 27, sel ? 0xFFE2E8F0 : 0xFF7A88A8);
+            CatoGui_forge.drawScrollingText(g, f_96547_, catComp, 14, y + (22 - 9) / 2, SIDEBAR_W - 27, sel ? CatoGui_forge.COLOR_TEXT : CatoGui_forge.COLOR_TEXT_MUTED);
             y += 26;
         }
         lastHoveredCat = currentHover;
         g.m_280618_();
 
         // Scrollbar Izquierdo
-        CatoGui_forge.drawScrollbar(g, SIDEBAR_W - 6, HEADER_H + 4, 3, catAreaHeight - 8, catScrollOffset, catMaxScroll, 0x33FFFFFF, 0xFF9CA3AF);
+        CatoGui_forge.drawScrollbar(g, SIDEBAR_W - 6, HEADER_H + 4, 3, catAreaHeight - 8, catScrollOffset, catMaxScroll, CatoGui_forge.COLOR_SCROLLBAR_TRACK, CatoGui_forge.COLOR_SCROLLBAR_THUMB);
     }
 
     private void renderEntries(GuiGraphics g, int mx, int my, float delta) {
@@ -498,12 +498,12 @@ public class CatoConfigScreen_forge extends Screen {
                     playHoverSound();
                 }
             }
-            g.m_280509_(contentX, y, contentX + contentW, y + ENTRY_H, hover ? 0xFF27272A : 0x18FFFFFF);
-            g.m_280509_(contentX, y, contentX + 3, y + ENTRY_H, 0xFF9CA3AF);
+            g.m_280509_(contentX, y, contentX + contentW, y + ENTRY_H, hover ? CatoGui_forge.COLOR_SURFACE_HOVER : CatoGui_forge.COLOR_SURFACE);
+            g.m_280509_(contentX, y, contentX + 3, y + ENTRY_H, CatoGui_forge.COLOR_ACCENT);
 
             Component labelComp = Component.m_237115_(config.getTranslationKey() + "." + entry.field.getName());
             int labelMaxW = contentW / 2 - 12;
-            CatoGui_forge.drawScrollingText(g, f_96547_, labelComp, contentX + 8, y + (ENTRY_H - 9) / 2, labelMaxW, 0xFFE2E8F0);
+            CatoGui_forge.drawScrollingText(g, f_96547_, labelComp, contentX + 8, y + (ENTRY_H - 9) / 2, labelMaxW, CatoGui_forge.COLOR_TEXT);
 
             if (entry.widget != null && y + ENTRY_H > HEADER_H && y < areaBottom) {
                 entry.widget.m_88315_(g, mx, my, delta);

@@ -63,16 +63,16 @@ public class CatoListEditScreen_forge extends Screen {
         m_169413_();
         rowWidgets.clear();
 
-        m_142416_(Button.m_253074_(Component.m_237115_("catoapi.screen.config.button.done").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(-13846915))), btn -> {
+        m_142416_(Button.m_253074_(Component.m_237115_("catoapi.screen.config.button.done").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_SUCCESS))), btn -> {
             // A fresh copy is handed to the save callback so later edits on this screen cannot
             // reach the saved value.
             onSave.accept(new ArrayList<>(listCopy));
             m_7379_();
         }).m_252987_(f_96543_ - 172, f_96544_ - 30, 78, 20).m_253136_());
 
-        m_142416_(Button.m_253074_(Component.m_237115_("catoapi.screen.config.button.cancel").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(-1096347))), btn -> m_7379_()).m_252987_(f_96543_ - 88, f_96544_ - 30, 78, 20).m_253136_());
+        m_142416_(Button.m_253074_(Component.m_237115_("catoapi.screen.config.button.cancel").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_DANGER))), btn -> m_7379_()).m_252987_(f_96543_ - 88, f_96544_ - 30, 78, 20).m_253136_());
 
-        m_142416_(Button.m_253074_(Component.m_237115_("catoapi.screen.config.button.add_item").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(-6511697))), btn -> {
+        m_142416_(Button.m_253074_(Component.m_237115_("catoapi.screen.config.button.add_item").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_ACCENT))), btn -> {
             int counter = 1;
             Object newItem;
             do {
@@ -113,7 +113,7 @@ public class CatoListEditScreen_forge extends Screen {
                 m_142416_(valWidget);
             }
 
-            Button delBtn = Button.m_253074_(Component.m_237113_("✕").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(-1096347))), btn -> {
+            Button delBtn = Button.m_253074_(Component.m_237113_("✕").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_DANGER))), btn -> {
                 // The index is captured when the row is built; the check guards against a stale
                 // index, and the rebuild right after removal gives the remaining rows fresh
                 // indices.
@@ -171,22 +171,22 @@ public class CatoListEditScreen_forge extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics graphics, int mx, int my, float delta) {
-        graphics.m_280509_(0, 0, f_96543_, f_96544_, -871230955);
-        graphics.m_280509_(0, 0, f_96543_, HEADER_H, -301068784);
-        graphics.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_, -301068784);
+        graphics.m_280509_(0, 0, f_96543_, f_96544_, CatoGui_forge.COLOR_BG);
+        graphics.m_280509_(0, 0, f_96543_, HEADER_H, CatoGui_forge.COLOR_HEADER);
+        graphics.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_, CatoGui_forge.COLOR_FOOTER);
 
         renderRows(graphics, mx, my, delta);
 
-        graphics.m_280509_(0, HEADER_H, f_96543_, HEADER_H + 1, -14211286);
-        graphics.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_ - FOOTER_H + 1, -14211286);
+        graphics.m_280509_(0, HEADER_H, f_96543_, HEADER_H + 1, CatoGui_forge.COLOR_SEPARATOR);
+        graphics.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_ - FOOTER_H + 1, CatoGui_forge.COLOR_SEPARATOR);
 
         int maxTitleW = f_96543_ - 200;
         int titleX = Math.max(120, (f_96543_ - Math.min(this.f_96547_.m_92852_(this.f_96539_), maxTitleW)) / 2);
         // 9 is the font line height
-        CatoGui_forge.drawScrollingText(graphics, this.f_96547_, this.f_96539_, titleX, (HEADER_H - 9) / 2, maxTitleW, -1906448);
+        CatoGui_forge.drawScrollingText(graphics, this.f_96547_, this.f_96539_, titleX, (HEADER_H - 9) / 2, maxTitleW, CatoGui_forge.COLOR_TEXT);
 
         int areaHeight = f_96544_ - FOOTER_H - HEADER_H;
-        CatoGui_forge.drawScrollbar(graphics, f_96543_ - 6, HEADER_H + 4, 4, areaHeight - 8, scrollOffset, maxScroll, 872415231, -6511697);
+        CatoGui_forge.drawScrollbar(graphics, f_96543_ - 6, HEADER_H + 4, 4, areaHeight - 8, scrollOffset, maxScroll, CatoGui_forge.COLOR_SCROLLBAR_TRACK, CatoGui_forge.COLOR_SCROLLBAR_THUMB);
 
         // Hide the row widgets so the base render skips them; renderRows already drew them inside the scissor area
         for (AbstractWidget w : rowWidgets) {
@@ -229,11 +229,11 @@ public class CatoListEditScreen_forge extends Screen {
                 }
             }
 
-            graphics.m_280509_(contentX, y, contentX + contentW, y + ROW_H, hover ? -14211286 : 419430399);
-            graphics.m_280509_(contentX, y, contentX + 3, y + ROW_H, -6511697);
+            graphics.m_280509_(contentX, y, contentX + contentW, y + ROW_H, hover ? CatoGui_forge.COLOR_SURFACE_HOVER : CatoGui_forge.COLOR_SURFACE);
+            graphics.m_280509_(contentX, y, contentX + 3, y + ROW_H, CatoGui_forge.COLOR_ACCENT);
 
             String label = "[" + i + "]";
-            CatoGui_forge.drawText(graphics, this.f_96547_, label, contentX + 8, y + (ROW_H - 9) / 2, -8746840);
+            CatoGui_forge.drawText(graphics, this.f_96547_, label, contentX + 8, y + (ROW_H - 9) / 2, CatoGui_forge.COLOR_TEXT_MUTED);
 
             // Render only the widgets belonging to this row i
             int idx = i * 2;

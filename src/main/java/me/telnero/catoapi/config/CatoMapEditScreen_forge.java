@@ -75,7 +75,7 @@ public class CatoMapEditScreen_forge extends Screen {
         rowWidgets.clear();
         m_142416_(Button.m_253074_(
                 Component.m_237115_("catoapi.screen.config.button.done")
-                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFF2CB67D))),
+                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_SUCCESS))),
                 btn -> {
                     Map<Object, Object> m = new LinkedHashMap<>();
                     // Pairs with a null key are dropped, and for duplicate keys the later row
@@ -85,11 +85,11 @@ public class CatoMapEditScreen_forge extends Screen {
                 }).m_252987_(f_96543_ - 172, f_96544_ - 30, 78, 20).m_253136_());
         m_142416_(Button.m_253074_(
                 Component.m_237115_("catoapi.screen.config.button.cancel")
-                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFEF4565))),
+                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_DANGER))),
                 btn -> m_7379_()).m_252987_(f_96543_ - 88, f_96544_ - 30, 78, 20).m_253136_());
         m_142416_(Button.m_253074_(
                 Component.m_237115_("catoapi.screen.config.button.add_pair")
-                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFF9CA3AF))),
+                        .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_ACCENT))),
                 btn -> {
                     // Tries "count" values 1, 2, ... until a key not already present is found,
                     // giving up after 99 tries so the loop always ends and may then add a
@@ -142,7 +142,7 @@ public class CatoMapEditScreen_forge extends Screen {
 
             Button rm = Button.m_253074_(
                     Component.m_237113_("✕").m_130948_(
-                            Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFEF4565))),
+                            Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_DANGER))),
                     btn -> {
                         if (index >= 0 && index < pairs.size()) {
                             pairs.remove(index);
@@ -188,20 +188,20 @@ public class CatoMapEditScreen_forge extends Screen {
 
     @Override
     public void m_88315_(GuiGraphics g, int mx, int my, float delta) {
-        g.m_280509_(0, 0, f_96543_, f_96544_, 0xCC121215);
-        g.m_280509_(0, 0, f_96543_, HEADER_H, 0xEE0E0E10);
-        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_, 0xEE0E0E10);
+        g.m_280509_(0, 0, f_96543_, f_96544_, CatoGui_forge.COLOR_BG);
+        g.m_280509_(0, 0, f_96543_, HEADER_H, CatoGui_forge.COLOR_HEADER);
+        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_, CatoGui_forge.COLOR_FOOTER);
         renderRows(g, mx, my, delta);
-        g.m_280509_(0, HEADER_H, f_96543_, HEADER_H + 1, 0xFF27272A);
-        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_ - FOOTER_H + 1, 0xFF27272A);
+        g.m_280509_(0, HEADER_H, f_96543_, HEADER_H + 1, CatoGui_forge.COLOR_SEPARATOR);
+        g.m_280509_(0, f_96544_ - FOOTER_H, f_96543_, f_96544_ - FOOTER_H + 1, CatoGui_forge.COLOR_SEPARATOR);
         
         int maxTitleW = f_96543_ - 200;
         int titleX = Math.max(120, (f_96543_ - Math.min(f_96547_.m_92852_(this.f_96539_), maxTitleW)) / 2);
-        CatoGui_forge.drawScrollingText(g, f_96547_, this.f_96539_, titleX, (HEADER_H - 9) / 2, maxTitleW, 0xFFE2E8F0);
+        CatoGui_forge.drawScrollingText(g, f_96547_, this.f_96539_, titleX, (HEADER_H - 9) / 2, maxTitleW, CatoGui_forge.COLOR_TEXT);
 
         // Track leaves a 4 px margin above and below the list area.
         int maxScrollbarH = (f_96544_ - FOOTER_H - HEADER_H) - 8; 
-        CatoGui_forge.drawScrollbar(g, f_96543_ - 6, HEADER_H + 4, 4, maxScrollbarH, scrollOffset, maxScroll, 0x33FFFFFF, 0xFF9CA3AF);
+        CatoGui_forge.drawScrollbar(g, f_96543_ - 6, HEADER_H + 4, 4, maxScrollbarH, scrollOffset, maxScroll, CatoGui_forge.COLOR_SCROLLBAR_TRACK, CatoGui_forge.COLOR_SCROLLBAR_THUMB);
         // Row widgets are drawn clipped in renderRows; hide them while the screen renders its children
         for (AbstractWidget w : rowWidgets) if (w != null) w.f_93624_ = false;
         super.m_88315_(g, mx, my, delta);
@@ -234,12 +234,12 @@ public class CatoMapEditScreen_forge extends Screen {
                 }
             }
 
-            int bg = rowHover ? 0xFF27272A : 0x18FFFFFF;
+            int bg = rowHover ? CatoGui_forge.COLOR_SURFACE_HOVER : CatoGui_forge.COLOR_SURFACE;
             g.m_280509_(rowX, yPos, rowX + rowW, yPos + ROW_H, bg);
-            g.m_280509_(rowX, yPos, rowX + 3, yPos + ROW_H, 0xFF9CA3AF);
+            g.m_280509_(rowX, yPos, rowX + 3, yPos + ROW_H, CatoGui_forge.COLOR_ACCENT);
             int kW = (rowW - 50 - 20) / 2;
             int aX = rowX + 10 + kW + 4;
-            CatoGui_forge.drawText(g, f_96547_, "➔", aX, yPos + (ROW_H - 9) / 2, 0xFF7A88A8);
+            CatoGui_forge.drawText(g, f_96547_, "➔", aX, yPos + (ROW_H - 9) / 2, CatoGui_forge.COLOR_TEXT_MUTED);
             
             int idx = i * 3;
             if (idx < rowWidgets.size() && rowWidgets.get(idx) != null && rowWidgets.get(idx).f_93624_) rowWidgets.get(idx).m_88315_(g, mx, my, delta);

@@ -5,6 +5,8 @@ import java.lang.reflect.Type;
 import java.util.Arrays;
 import java.util.function.Consumer;
 
+import me.telnero.catoapi.gui.CatoGui_forge;
+
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.components.AbstractWidget;
 import net.minecraft.client.gui.components.Button;
@@ -118,7 +120,7 @@ public class CatoWidgetHelper_forge {
 
     public static net.minecraft.network.chat.Component toggleLabel(boolean val) {
         return val
-                ? Component.m_237115_("catoapi.screen.config.value.on").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFF2CB67D)))
-                : Component.m_237115_("catoapi.screen.config.value.off").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFEF4565)));
+                ? Component.m_237115_("catoapi.screen.config.value.on").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_ON)))
+                : Component.m_237115_("catoapi.screen.config.value.off").m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_OFF)));
     }
 }

@@ -126,10 +126,10 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
             int btnW = Math.max(40, Math.min(80, (windowWidth - 24) / 2));
             int btnY = windowY + windowHeight - 26;
             submitButton = m_142416_(Button.m_253074_(
-                    submitLabel.m_6881_().m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFF2CB67D))),
+                    submitLabel.m_6881_().m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_SUCCESS))),
                     b -> submit()).m_252987_(windowX + windowWidth - 12 - btnW * 2 - 4, btnY, btnW, 20).m_253136_());
             cancelButton = m_142416_(Button.m_253074_(
-                    cancelLabel.m_6881_().m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(0xFFEF4565))),
+                    cancelLabel.m_6881_().m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(CatoGui_forge.COLOR_DANGER))),
                     b -> m_7379_()).m_252987_(windowX + windowWidth - 12 - btnW, btnY, btnW, 20).m_253136_());
         } else {
             submitButton = null;
@@ -265,7 +265,7 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
     private Component getToggleText(CatoFormElement_forge elem) {
         boolean on = elem.getBooleanValue();
         return Component.m_237115_(on ? "catoapi.screen.config.value.on" : "catoapi.screen.config.value.off")
-                .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(on ? 0xFF2CB67D : 0xFFEF4565)));
+                .m_130948_(Style.f_131099_.m_131148_(TextColor.m_131266_(on ? CatoGui_forge.COLOR_ON : CatoGui_forge.COLOR_OFF)));
     }
 
     private Component getOptionsText(CatoFormElement_forge elem) {
@@ -401,31 +401,31 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
         computeGeometry();
 
         // 1. Full-screen background dimming (semi-transparent dark)
-        g.m_280509_(0, 0, f_96543_, f_96544_, 0xCC121215);
+        g.m_280509_(0, 0, f_96543_, f_96544_, CatoGui_forge.COLOR_BG);
 
         // 2. Compact glass-morphism window panel
         int headerH = getHeaderHeight();
-        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + windowHeight, 0xDD18181C); // Background panel
-        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + headerH, 0xEE0E0E10); // Header background
+        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + windowHeight, CatoGui_forge.COLOR_PANEL); // Background panel
+        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + headerH, CatoGui_forge.COLOR_HEADER); // Header background
 
         // Render footer inset background
         if (showActionButtons && windowHeight >= 70) {
-            g.m_280509_(windowX, windowY + windowHeight - footerHeight, windowX + windowWidth, windowY + windowHeight, 0xEE0E0E10);
-            g.m_280509_(windowX, windowY + windowHeight - footerHeight, windowX + windowWidth, windowY + windowHeight - footerHeight + 1, 0xFF27272A);
+            g.m_280509_(windowX, windowY + windowHeight - footerHeight, windowX + windowWidth, windowY + windowHeight, CatoGui_forge.COLOR_FOOTER);
+            g.m_280509_(windowX, windowY + windowHeight - footerHeight, windowX + windowWidth, windowY + windowHeight - footerHeight + 1, CatoGui_forge.COLOR_SEPARATOR);
         }
 
         // Accent edge on top
-        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + 2, 0xFF9CA3AF);
+        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + 2, CatoGui_forge.COLOR_ACCENT);
 
         // Separator line below header
-        g.m_280509_(windowX, windowY + headerH, windowX + windowWidth, windowY + headerH + 1, 0xFF27272A);
+        g.m_280509_(windowX, windowY + headerH, windowX + windowWidth, windowY + headerH + 1, CatoGui_forge.COLOR_SEPARATOR);
         // Outline borders
-        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + 1, 0xFF27272A);
+        g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + 1, CatoGui_forge.COLOR_SEPARATOR);
 
         // Window outer border
-        g.m_280509_(windowX, windowY + windowHeight - 1, windowX + windowWidth, windowY + windowHeight, 0xFF27272A);
-        g.m_280509_(windowX, windowY, windowX + 1, windowY + windowHeight, 0xFF27272A);
-        g.m_280509_(windowX + windowWidth - 1, windowY, windowX + windowWidth, windowY + windowHeight, 0xFF27272A);
+        g.m_280509_(windowX, windowY + windowHeight - 1, windowX + windowWidth, windowY + windowHeight, CatoGui_forge.COLOR_SEPARATOR);
+        g.m_280509_(windowX, windowY, windowX + 1, windowY + windowHeight, CatoGui_forge.COLOR_SEPARATOR);
+        g.m_280509_(windowX + windowWidth - 1, windowY, windowX + windowWidth, windowY + windowHeight, CatoGui_forge.COLOR_SEPARATOR);
 
         // Draw titles (left aligned, scrolling); 9 is the font's line height
         int maxTitleW = Math.max(0, windowWidth - 20);
@@ -436,12 +436,12 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
                 int startY = windowY + (headerH - totalTextH) / 2;
 
                 // Title
-                CatoGui_forge.drawScrollingText(g, f_96547_, f_96539_, windowX + 10, startY, maxTitleW, 0xFFE2E8F0);
+                CatoGui_forge.drawScrollingText(g, f_96547_, f_96539_, windowX + 10, startY, maxTitleW, CatoGui_forge.COLOR_TEXT);
 
                 // Subtitle
-                CatoGui_forge.drawScrollingText(g, f_96547_, subtitle, windowX + 10, startY + 9 + 3, maxTitleW, 0xFF7A88A8);
+                CatoGui_forge.drawScrollingText(g, f_96547_, subtitle, windowX + 10, startY + 9 + 3, maxTitleW, CatoGui_forge.COLOR_TEXT_MUTED);
             } else {
-                CatoGui_forge.drawScrollingText(g, f_96547_, f_96539_, windowX + 10, windowY + (headerH - 9) / 2, maxTitleW, 0xFFE2E8F0);
+                CatoGui_forge.drawScrollingText(g, f_96547_, f_96539_, windowX + 10, windowY + (headerH - 9) / 2, maxTitleW, CatoGui_forge.COLOR_TEXT);
             }
         }
 
@@ -459,7 +459,7 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
             // 4. Modern styled scrollbar if content doesn't fit
             if (maxScroll > 0 && clipHeight > 8) {
                 CatoGui_forge.drawScrollbar(g, windowX + windowWidth - 6, clipTop + 2, 3, clipHeight - 4,
-                        scrollOffset, maxScroll, 0x33FFFFFF, 0xFF9CA3AF);
+                        scrollOffset, maxScroll, CatoGui_forge.COLOR_SCROLLBAR_TRACK, CatoGui_forge.COLOR_SCROLLBAR_THUMB);
             }
         }
 
@@ -513,16 +513,16 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
 
                 if (elem.getType() == CatoFormElement_forge.Type_forge.SEPARATOR) {
                     // Draw stylish separator line
-                    g.m_280509_(currentX, elemY + (elem.getHeight() / 2), currentX + elemW, elemY + (elem.getHeight() / 2) + 1, 0xFF27272A);
+                    g.m_280509_(currentX, elemY + (elem.getHeight() / 2), currentX + elemW, elemY + (elem.getHeight() / 2) + 1, CatoGui_forge.COLOR_SEPARATOR);
                 } else if (elem.getType() == CatoFormElement_forge.Type_forge.LABEL) {
                     // Draw label text
                     if (elem.getLabel() != null && elemW > 0) {
-                        CatoGui_forge.drawScrollingText(g, f_96547_, elem.getLabel(), currentX, elemY + 2, elemW, 0xFFE2E8F0);
+                        CatoGui_forge.drawScrollingText(g, f_96547_, elem.getLabel(), currentX, elemY + 2, elemW, CatoGui_forge.COLOR_TEXT);
                     }
                 } else if (elem.getLabel() != null && elem.getType() != CatoFormElement_forge.Type_forge.BUTTON) {
                     // Draw muted info text inside viewport
                     if (elemW > 0) {
-                        CatoGui_forge.drawScrollingText(g, f_96547_, elem.getLabel(), currentX, elemY, elemW, 0xFF7A88A8);
+                        CatoGui_forge.drawScrollingText(g, f_96547_, elem.getLabel(), currentX, elemY, elemW, CatoGui_forge.COLOR_TEXT_MUTED);
                     }
                 }
 
