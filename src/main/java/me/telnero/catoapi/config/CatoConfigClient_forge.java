@@ -17,7 +17,7 @@ final class CatoConfigClient_forge {
     static void init() {
         // Leaving a server drops every synced config's server values, so the next session starts
         // from local settings.
-        ClientPlayerEvent_forge.CLIENT_PLAYER_QUIT.register((ClientPlayerEvent_forge.ClientPlayerQuit_forge) player -> {
+        ClientPlayerEvent_forge.CLIENT_PLAYER_QUIT.register(player -> {
             for (CatoConfig_forge cfg : CatoConfig_forge.SYNC_CONFIGS.values()) {
                 cfg.resetServerSync();
             }

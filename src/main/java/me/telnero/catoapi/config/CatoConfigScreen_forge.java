@@ -310,7 +310,7 @@ public class CatoConfigScreen_forge extends Screen {
 
         if (List.class.isAssignableFrom(type)) {
             // The button shows the element count, with 0 for a null or non-List value.
-            int size = (entry.pendingValue instanceof List<?>) ? ((List<?>) entry.pendingValue).size() : 0;
+            int size = entry.pendingValue instanceof List<?> list ? list.size() : 0;
             String fieldKey = config.getTranslationKey() + "." + entry.field.getName();
             return Button.m_253074_(Component.m_237110_("catoapi.screen.config.button.edit_list", String.valueOf(size)), btn -> {
                 assert f_96541_ != null;
@@ -325,7 +325,7 @@ public class CatoConfigScreen_forge extends Screen {
         }
 
         if (Map.class.isAssignableFrom(type)) {
-            int size = (entry.pendingValue instanceof Map<?, ?>) ? ((Map<?, ?>) entry.pendingValue).size() : 0;
+            int size = entry.pendingValue instanceof Map<?, ?> map ? map.size() : 0;
             String fieldKey = config.getTranslationKey() + "." + entry.field.getName();
             return Button.m_253074_(Component.m_237110_("catoapi.screen.config.button.edit_map", String.valueOf(size)), btn -> {
                 assert f_96541_ != null;

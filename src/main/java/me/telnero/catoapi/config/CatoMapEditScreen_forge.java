@@ -51,14 +51,13 @@ public class CatoMapEditScreen_forge extends Screen {
         super(Component.m_237115_(title));
         this.parentScreen = parent;
         this.onSave = onSave;
-        if (current instanceof Map) {
-            Map<?, ?> m = (Map<?, ?>) current;
+        if (current instanceof Map<?, ?> m) {
             for (Map.Entry<?, ?> e : m.entrySet())
                 pairs.add(new MapPair_forge(e.getKey(), e.getValue()));
         }
         Type kt = String.class, vt = Object.class;
-        if (type instanceof ParameterizedType) {
-            Type[] args = ((ParameterizedType) type).getActualTypeArguments();
+        if (type instanceof ParameterizedType parameterized) {
+            Type[] args = parameterized.getActualTypeArguments();
             if (args.length > 0) kt = args[0];
             if (args.length > 1) vt = args[1];
         }

@@ -21,8 +21,8 @@ import net.minecraft.network.chat.TextColor;
 public class CatoWidgetHelper_forge {
 
     public static Class<?> getRawClass(Type type) {
-        if (type instanceof Class<?>) return (Class<?>) type;
-        if (type instanceof ParameterizedType) return (Class<?>) ((ParameterizedType) type).getRawType();
+        if (type instanceof Class<?> clazz) return clazz;
+        if (type instanceof ParameterizedType parameterized) return (Class<?>) parameterized.getRawType();
         return Object.class;
     }
 

@@ -80,10 +80,10 @@ public class CatoGui {
         BufferBuilder bufferBuilder = tesselator.m_85915_();
         bufferBuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
 
-        bufferBuilder.m_252986_(matrix4f, (float) (x), (float) (y + height), (float) (0)).m_7421_(0.0f, 1.0f).m_5752_();
-        bufferBuilder.m_252986_(matrix4f, (float) (x + width), (float) (y + height), (float) 0).m_7421_(1.0f, 1.0f).m_5752_();
-        bufferBuilder.m_252986_(matrix4f, (float) (x + width), (float) (y), (float) 0).m_7421_(1.0f, 0.0f).m_5752_();
-        bufferBuilder.m_252986_(matrix4f, (float) (x), (float) (y), (float) 0).m_7421_(0.0f, 0.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x, y + height, 0).m_7421_(0.0f, 1.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + width, y + height, 0).m_7421_(1.0f, 1.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x + width, y, 0).m_7421_(1.0f, 0.0f).m_5752_();
+        bufferBuilder.m_252986_(matrix4f, x, y, 0).m_7421_(0.0f, 0.0f).m_5752_();
 
         // Submits the four corners above as one quad; they run bottom-left, bottom-right,
         // top-right, top-left, and the texture's top-left (0,0) maps to (x, y). Blend, turned on
@@ -403,13 +403,13 @@ public class CatoGui {
             float progress = (float) (cycleTime - pauseMs) / scrollMs;
             offset = progress * maxOverflow;
         } else if (cycleTime < pauseMs + scrollMs + pauseMs) {
-            offset = (float) maxOverflow;
+            offset = maxOverflow;
         } else {
             float progress = (float) (cycleTime - pauseMs - scrollMs - pauseMs) / scrollMs;
-            offset = (float) maxOverflow - (progress * maxOverflow);
+            offset = maxOverflow - (progress * maxOverflow);
         }
 
-        int renderX = Math.round((float) x - offset);
+        int renderX = Math.round(x - offset);
 
         // The scissor clips the drawing to one line's height inside maxWidth. It must be removed
         // right after drawing, or later draws would be clipped too.

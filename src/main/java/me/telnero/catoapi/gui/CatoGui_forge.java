@@ -499,10 +499,10 @@ public class CatoGui_forge {
         int totalHeight = visibleHeight + maxScroll;
         // The thumb height is the visible fraction of the content times the track height, with a
         // floor of 16. For example, visibleHeight 100 and maxScroll 300 give 25.
-        int thumbH = Math.max(16, (int) ((float) visibleHeight / (float) totalHeight * visibleHeight));
+        int thumbH = Math.max(16, (int) ((float) visibleHeight / totalHeight * visibleHeight));
         // The thumb travels only through visibleHeight - thumbH, so at scrollOffset == maxScroll
         // its bottom sits on the track's bottom.
-        int thumbY = y + (int) ((float) scrollOffset / (float) maxScroll * (visibleHeight - thumbH));
+        int thumbY = y + (int) ((float) scrollOffset / maxScroll * (visibleHeight - thumbH));
         g.m_280509_(x, thumbY, x + barW, thumbY + thumbH, thumbColor);
     }
 

@@ -4,7 +4,6 @@ import java.util.function.Predicate;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.Entity;
 
 /**
  * A composable permission check against a command source.
@@ -62,9 +61,8 @@ public interface Permission_forge {
 	static Permission_forge of(Predicate<ServerPlayer> predicate) {
 		return (source) -> {
 			if (source == null) return false;
-			Entity entity = source.m_81373_();
-			if (entity instanceof ServerPlayer) {
-				return predicate.test((ServerPlayer) entity);
+			if (source.m_81373_() instanceof ServerPlayer player) {
+				return predicate.test(player);
 			}
 			return false;
 		};
