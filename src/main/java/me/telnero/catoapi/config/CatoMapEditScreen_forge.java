@@ -286,10 +286,10 @@ public class CatoMapEditScreen_forge extends Screen {
 
     private void updateScrollFromMouse(double my) {
         int trackHeight = (f_96544_ - FOOTER_H - HEADER_H) - 8; 
-        int visibleH = trackHeight + maxScroll; 
+        int totalHeight = trackHeight + maxScroll; 
         // The thumb is sized by the share of content visible, with a 16 px minimum. Example: track
         // 100, maxScroll 100 gives 100 / 200 * 100 = 50 px.
-        int thumbH = Math.max(16, (int)((float)trackHeight / visibleH * trackHeight));
+        int thumbH = Math.max(16, (int)((float)trackHeight / totalHeight * trackHeight));
         // Centres the thumb on the pointer; percent may fall outside 0..1 and is clamped through
         // the scroll range below.
         double relativeY = my - (HEADER_H + 4) - (thumbH / 2.0);

@@ -35,7 +35,7 @@ public abstract class ItemEntityMixin_forge {
      * A copy taken before pickup, so POST sees the original count.
      */
     @Unique
-    private ItemStack cache;
+    private ItemStack stackBeforePickup;
 
     /**
      * Injects before the item is added to the player's inventory.
@@ -51,10 +51,10 @@ public abstract class ItemEntityMixin_forge {
     private void prePickup(Player player, CallbackInfo ci) {
         // The copy is made before listeners run, so changes they make to the live stack are not in
         // it.
-        this.cache = this.m_32055_().m_41777_();
+        this.stackBeforePickup = this.m_32055_().m_41777_();
         ItemEntity entity = (ItemEntity) (Object) this;
         EventResult result = PlayerEvent_forge.PICKUP_ITEM_PRE.invoker().process(player, entity, m_32055_());
-        // Cancelling also skips the POST hook, and the cache stays set until the next pickup.
+        // Cancelling also skips the POST hook, and the copy stays set until the next pickup.
         if (result.interrupts()) ci.cancel();
     }
 
@@ -71,11 +71,11 @@ public abstract class ItemEntityMixin_forge {
     @Inject(method = "m_6123_", at = @At(value = "INVOKE", target = "Lnet/minecraft/world/entity/player/Player;m_7938_(Lnet/minecraft/world/entity/Entity;I)V"))
     private void pickup(Player player, CallbackInfo ci) {
         // Guards against an earlier pickup having nothing cached.
-        if (this.cache != null) {
+        if (this.stackBeforePickup != null) {
             ItemEntity entity = (ItemEntity) (Object) this;
-            PlayerEvent_forge.PICKUP_ITEM_POST.invoker().process(player, entity, cache);
+            PlayerEvent_forge.PICKUP_ITEM_POST.invoker().process(player, entity, stackBeforePickup);
         }
         // Cleared so a later pickup never reports an old stack.
-        this.cache = null;
+        this.stackBeforePickup = null;
     }
 }

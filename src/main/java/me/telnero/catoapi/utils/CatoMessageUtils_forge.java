@@ -73,9 +73,9 @@ public class CatoMessageUtils_forge {
 			// Needs all 6 digits to be present. For "&#2CB67Dhi", the color becomes 0x2CB67D and
 			// parsing resumes at "hi".
 			if (text.startsWith("&#", nextStart) && nextStart + 8 <= text.length()) {
-				String secondPart = text.substring(nextStart + 2, nextStart + 8);
-				if (secondPart.matches("[a-fA-F0-9]{6}")) {
-					currentColor = Integer.parseInt(secondPart, 16);
+				String hexDigits = text.substring(nextStart + 2, nextStart + 8);
+				if (hexDigits.matches("[a-fA-F0-9]{6}")) {
+					currentColor = Integer.parseInt(hexDigits, 16);
 					currentStyle = currentStyle.m_178520_(currentColor);
 					index = nextStart + 8;
 					continue;

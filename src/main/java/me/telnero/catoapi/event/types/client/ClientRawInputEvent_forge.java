@@ -35,9 +35,9 @@ public final class ClientRawInputEvent_forge {
     @FunctionalInterface
     public interface KeyPressed_forge {
         /**
-         * Key data is passed as raw ints, with the typed character as a String.
+         * Key data is passed as raw ints, with the key's name as a String.
          */
-        EventResult process(net.minecraft.client.Minecraft client, int keyCode, int scanCode, int action, int modifiers, String typedChar);
+        EventResult process(net.minecraft.client.Minecraft client, int keyCode, int scanCode, int action, int modifiers, String keyName);
     }
 
     public static final Event<MouseScrolled_forge> MOUSE_SCROLLED = EventFactory.createEventResult(MouseScrolled_forge.class);
