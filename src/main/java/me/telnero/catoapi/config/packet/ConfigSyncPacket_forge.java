@@ -22,7 +22,6 @@ public record ConfigSyncPacket_forge(String configId, String jsonPayload) {
         if (context.isClient()) {
             context.execute(() -> {
                 try {
-                    com.google.gson.JsonObject json;
                     // Null, blank or exactly "{}" means unsync. The match is literal, so "{ }"
                     // reaches applyServerSync as an empty object.
                     if (packet.jsonPayload() == null || packet.jsonPayload().trim().isEmpty() || packet.jsonPayload().equals("{}")) {
@@ -30,8 +29,8 @@ public record ConfigSyncPacket_forge(String configId, String jsonPayload) {
                     } else {
                         // Valid JSON that is not an object, such as "[1]", throws here. The catch
                         // prints it and nothing is applied.
-                        json = com.google.gson.JsonParser.parseString(packet.jsonPayload()).getAsJsonObject();
-                        CatoConfig_forge.applyServerSync(packet.configId(), json);
+                        CatoConfig_forge.applyServerSync(packet.configId(),
+                                com.google.gson.JsonParser.parseString(packet.jsonPayload()).getAsJsonObject());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
