@@ -400,10 +400,10 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
     public void m_88315_(GuiGraphics g, int mx, int my, float delta) {
         computeGeometry();
 
-        // 1. Full-screen background dimming (semi-transparent dark)
+        // Full-screen background dimming (semi-transparent dark)
         g.m_280509_(0, 0, f_96543_, f_96544_, CatoGui_forge.COLOR_BG);
 
-        // 2. Compact glass-morphism window panel
+        // Compact glass-morphism window panel
         int headerH = getHeaderHeight();
         g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + windowHeight, CatoGui_forge.COLOR_PANEL); // Background panel
         g.m_280509_(windowX, windowY, windowX + windowWidth, windowY + headerH, CatoGui_forge.COLOR_HEADER); // Header background
@@ -445,7 +445,7 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
             }
         }
 
-        // 3. Render form content in a clipped viewport
+        // Render form content in a clipped viewport
         int clipTop = windowY + headerH + 1;
         int clipBottom = windowY + windowHeight - (showActionButtons ? footerHeight : 4);
         int clipHeight = clipBottom - clipTop;
@@ -456,7 +456,7 @@ public class CatoFormScreen_forge extends Screen implements CatoFormContext {
             renderFormContent(g, mx, my, delta, clipTop, clipBottom);
             g.m_280618_();
 
-            // 4. Modern styled scrollbar if content doesn't fit
+            // Modern styled scrollbar if content doesn't fit
             if (maxScroll > 0 && clipHeight > 8) {
                 CatoGui_forge.drawScrollbar(g, windowX + windowWidth - 6, clipTop + 2, 3, clipHeight - 4,
                         scrollOffset, maxScroll, CatoGui_forge.COLOR_SCROLLBAR_TRACK, CatoGui_forge.COLOR_SCROLLBAR_THUMB);
