@@ -386,9 +386,8 @@ public class CatoGui {
         // full cycle is 3000 + 4000 + 3000 + 4000 = 14000 ms.
         int maxOverflow = textWidth - maxWidth;
         long pauseMs = 3000L;
-        // This path is only reached with at least 1 px of overflow, but 1..14 px rounds down to a
-        // scrollMs of 0. The cycle is then just the two pauses, and the scroll branches are never
-        // entered, so the divisions by scrollMs are not reached.
+        // This path is only reached with at least 1 px of overflow, and the division is done in
+        // float, so scrollMs is at least 66 and the divisions by scrollMs below are safe.
         long scrollMs = (long) ((maxOverflow / speed) * 1000.0f);
         long totalCycleMs = pauseMs + scrollMs + pauseMs + scrollMs;
         long now = System.currentTimeMillis();
